@@ -1,0 +1,415 @@
+package com.pm.hsd.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
+import com.google.gson.Gson;
+import com.pm.hsd.R;
+import com.pm.hsd.bean.ImageUploadBean;
+import com.pm.hsd.bean.SendMsgBean;
+import com.pm.hsd.model.SWMessageModel;
+import com.pm.hsd.model.SWUserInfo;
+import com.pm.hsd.presenter.CommonPresenter;
+import com.pm.hsd.utils.BitmapUtil;
+import com.pm.hsd.utils.ConstantUtils;
+import com.pm.hsd.utils.SPUtil;
+import com.pm.hsd.utils.Utils;
+import com.pm.hsd.view.CircleImageView;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
+/**
+ * Binds chat messages, each shown as a left bubble for "counselor" senders and a right bubble for
+ * everyone else. It also starts sending any message still marked 101 when that row is bound.
+ * Per-message send state lives in getSending(): 101 starts an upload or send, 102 hides the
+ * spinner, and 103 is set when the server rejects a send.
+ */
+public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
+
+    private List<SWMessageModel> swMessageModels;
+    Context mcontext;
+
+    CommonPresenter commonPresenter = new CommonPresenter();
+    private ImageWatcherHelper iwHelper;
+
+    public MessageAdapter(Context mcontext, List<SWMessageModel> swMessageModels, ImageWatcherHelper iwHelper) {
+        this.swMessageModels = swMessageModels;
+        this.mcontext = mcontext;
+        this.iwHelper = iwHelper;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout leftLayout;
+
+        LinearLayout rightLayout;
+
+        TextView leftMsg;
+
+        TextView rightMsg;
+
+        CircleImageView head_left;
+
+        CircleImageView head_right;
+
+        ImageView left_image;
+
+        ImageView right_image;
+
+        TextView timeMsg;
+
+        AVLoadingIndicatorView avLoadingIndicatorView;
+
+        public ViewHolder(View view) {
+            super(view);
+            leftLayout = (LinearLayout) view.findViewById(R.id.left_layout);
+
+            rightLayout = (LinearLayout) view.findViewById(R.id.right_layout);
+
+            leftMsg = (TextView) view.findViewById(R.id.left_msg);
+
+            rightMsg = (TextView) view.findViewById(R.id.right_msg);
+
+            head_left = (CircleImageView) view.findViewById(R.id.head_left);
+
+            head_right = (CircleImageView) view.findViewById(R.id.head_right);
+
+            left_image = (ImageView) view.findViewById(R.id.left_image);
+
+            right_image = (ImageView) view.findViewById(R.id.right_image);
+
+            timeMsg = (TextView) view.findViewById(R.id.timeMsg);
+
+            avLoadingIndicatorView = (AVLoadingIndicatorView) view.findViewById(R.id.AVLoadingIndicatorView);
+        }
+    }
+
+    @Override
+    public MessageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.message_item, parent, false);
+        MessageAdapter.ViewHolder holder = new MessageAdapter.ViewHolder(view);
+        return holder;
+    }
+
+    /**
+     * For state 101 the path is read as a local file, because an image in that state has not been
+     * uploaded yet. Otherwise a relative path gets IMG_IP prefixed, and a null or blank path falls
+     * back to the default picture.
+     */
+    private void showImageView(ImageView imageView, String imagePath, int sending) {
+        if (sending == 101) {
+            imageView.setImageBitmap(BitmapUtil.getLoacalBitmap(imagePath));
+        } else {
+            if (imagePath != null && !"".equals(imagePath.trim())) {
+                if (!Utils.isTopURL(imagePath)) {
+                    imagePath = ConstantUtils.IMG_IP + imagePath;
+                }
+                Glide.with(mcontext).load(imagePath).error(Glide.with(mcontext).load(R.mipmap.industry_default_pic)).into(imageView);
+            } else {
+                imageView.setImageResource(R.mipmap.industry_default_pic);
+            }
+        }
+
+    }
+
+    /**
+     * A null or blank avatar shows the default icon directly. Relative paths get IMG_IP prefixed
+     * before loading.
+     */
+    private void showUserImageView(ImageView imageView, String imagePath) {
+        if (imagePath != null && !"".equals(imagePath.trim())) {
+            if (!Utils.isTopURL(imagePath)) {
+                imagePath = ConstantUtils.IMG_IP + imagePath;
+            }
+            Glide.with(mcontext)
+                    .load(imagePath)
+                    .error(Glide.with(mcontext).load(R.mipmap.user_default_icon_80))
+                    .into(imageView);
+        } else {
+            imageView.setImageResource(R.mipmap.user_default_icon_80);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        // Reset first so a recycled holder does not keep a timestamp from its previous row.
+        holder.timeMsg.setVisibility(View.GONE);
+        SWUserInfo SWUserInfo = com.pm.hsd.model.SWUserInfo.getInstance();
+        final SWMessageModel msg = swMessageModels.get(position);
+        // The first row always shows its time. Later rows show it only when the gap to the
+        // previous message exceeds 300 in the units Utils.stringToDate returns.
+        if (position == 0) {
+            holder.timeMsg.setVisibility(View.VISIBLE);
+            long sendDate = Utils.stringToDate(msg.getSendTime());
+            String timeStr = Utils.getTimeStr(sendDate);
+            holder.timeMsg.setText(timeStr);
+        } else {
+            long time = Utils.stringToDate(msg.getSendTime());
+            SWMessageModel preMsg = swMessageModels.get(position - 1);
+            long preTime = Utils.stringToDate(preMsg.getSendTime());
+            long late = time - preTime;
+            if (late > 300) {
+                holder.timeMsg.setVisibility(View.VISIBLE);
+                String timeStr = Utils.getTimeStr(time);
+                holder.timeMsg.setText(timeStr);
+            }
+        }
+
+        holder.right_image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ImageView imageView = holder.right_image;
+                // 用 sparseArray 整合 ImageView
+                SparseArray<ImageView> sparseArray = new SparseArray<>();
+                sparseArray.put(0, imageView);
+
+                List<Uri> url = new ArrayList<>();
+                // The position comes from leftLayout's tag, set on every bind further down. It is
+                // read at click time, so a recycled holder opens the image of the row it currently
+                // shows.
+                int index = (int) holder.leftLayout.getTag();
+                String contentUrl = swMessageModels.get(index).getContent();
+                // Relative content paths are turned into full URLs in the same way showImageView
+                // builds them.
+                if (!Utils.isTopURL(contentUrl)) {
+                    contentUrl = ConstantUtils.IMG_IP + contentUrl;
+                }
+                url.add(Uri.parse(contentUrl));
+
+                // 触发查看图片
+                iwHelper.show(imageView, sparseArray, url);
+            }
+        });
+        CircleImageView head_image;
+        // Only one side's layout is visible per row. Both sides are set explicitly each bind
+        // because holders are reused.
+        if ("counselor".equals(msg.getMessageSendUserType())) {
+            holder.leftLayout.setVisibility(View.VISIBLE);
+            holder.rightLayout.setVisibility(View.GONE);
+            head_image = holder.head_left;
+            if ("image".equals(msg.getMessageType())) {
+                holder.left_image.setVisibility(View.VISIBLE);
+                holder.leftMsg.setVisibility(View.GONE);
+                showImageView(holder.left_image, msg.getContent(), msg.getSending());
+            } else {
+                holder.left_image.setVisibility(View.GONE);
+                holder.leftMsg.setVisibility(View.VISIBLE);
+                holder.leftMsg.setText(msg.getContent());
+            }
+        } else {
+            holder.rightLayout.setVisibility(View.VISIBLE);
+            holder.leftLayout.setVisibility(View.GONE);
+            head_image = holder.head_right;
+            if ("image".equals(msg.getMessageType())) {
+                holder.right_image.setVisibility(View.VISIBLE);
+                holder.rightMsg.setVisibility(View.GONE);
+
+                showImageView(holder.right_image, msg.getContent(), msg.getSending());
+            } else {
+                holder.right_image.setVisibility(View.GONE);
+                holder.rightMsg.setVisibility(View.VISIBLE);
+                holder.rightMsg.setText(msg.getContent());
+            }
+        }
+        showUserImageView(head_image, msg.getAvatar());
+        // Read back by the right_image click listener above.
+        holder.leftLayout.setTag(position);
+        // Binding a row in state 101 starts a send. The row stays in state 101 until sendMsg
+        // succeeds, so rebinding it before then starts another send.
+        if (msg.getSending() == 102) {
+            holder.avLoadingIndicatorView.setVisibility(View.GONE);
+        } else {
+            holder.avLoadingIndicatorView.setVisibility(View.VISIBLE);
+            if (msg.getSending() == 101) {
+                if ("image".equals(msg.getMessageType())) {
+                    // For a pending image, the content field holds the local file path.
+                    final File file = new File(msg.getContent());
+                    // Luban leaves files under 100 KB uncompressed.
+                    Luban.with(mcontext).load(file).ignoreBy(100).setCompressListener(new OnCompressListener() {
+                        @Override
+                        public void onStart() {
+
+                        }
+
+                        @Override
+                        public void onSuccess(final File file) {
+                            if (this == null) return;
+                            // The upload call runs on a separate thread started from the compress
+                            // callback.
+                            Thread thread = new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    //上传文件
+                                    submitImage(file, msg.getId(), holder.avLoadingIndicatorView);
+                                }
+                            });
+                            thread.start();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+                    }).launch();
+                } else {
+                    // A pending text message is sent directly without an upload step.
+                    sendMsg(msg.getContent(), msg.getSending(), msg.getId(), holder.avLoadingIndicatorView);
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads the image as multipart field "file" with root=1. The token is passed in the query
+     * string. On a parseable response, the returned URL is sent as an image message that replaces
+     * the temporary id.
+     */
+    private void submitImage(File file, final long tempid, final AVLoadingIndicatorView indicatorView) {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
+                .addFormDataPart("root", "1")
+                .build();
+        final Request request = new Request.Builder()
+                .url(ConstantUtils.API_UPLOAD_FILE_TO_SERVER + "?bizType=4" + "&token=" + SWUserInfo.getInstance().getToken())
+                .post(body)
+                .build();
+        // A fresh client per upload, with a 10 s connect timeout and a 20 s read timeout.
+        final OkHttpClient okHttpClient = new OkHttpClient();
+        final OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        final OkHttpClient newClient = builder.build();
+
+        newClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // Only a timeout triggers a retry. It cancels every call on this client, drops
+                // pooled connections and re-enqueues the same request with this callback. Each
+                // further timeout repeats this, with no limit on attempts.
+                if (e instanceof SocketTimeoutException) {//判断超时异常
+
+                    newClient.dispatcher().cancelAll();
+                    newClient.connectionPool().evictAll();
+
+                    newClient.newCall(request).enqueue(this);
+                }
+                if (e instanceof ConnectException) {//判断连接异常
+
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // response.body().string() can be read only once.
+                String json = response.body().string();
+                Gson gson = new Gson();
+                ImageUploadBean imageUploadBean = gson.fromJson(json, ImageUploadBean.class);
+                final String url = imageUploadBean.getData();
+                Message message = Message.obtain();
+                message.obj = url;
+
+                //发送消息
+                sendMsg(url, 102, tempid, indicatorView);
+            }
+        });
+    }
+
+    /**
+     * messageType is "text" only when sending is 101. The row is located by tempid, the id it had
+     * before the server assigned one.
+     */
+    private void sendMsg(String content, int sending, final long tempid, final AVLoadingIndicatorView indicatorView) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("content", content);
+        params.put("counselorId", "0");
+        params.put("messageType", sending == 101 ? "text" : "image");
+        commonPresenter.postJsonHttp(mcontext, ConstantUtils.SEND_USER_MSG, Utils.getRequestBody(params), new CommonPresenter.ICommonView() {
+            @Override
+            public void onCommonSuccess(String json) {
+                int code = Utils.optString(null, mcontext, json);
+                Gson gson = new Gson();
+                // On code 0 the row takes the server's id and content and is marked 102. For an
+                // image, the content changes from the local path to the uploaded URL. The whole
+                // list is then persisted.
+                if (code == 0) {
+                    indicatorView.setVisibility(View.GONE);
+                    SendMsgBean sendMsgBean = gson.fromJson(json, SendMsgBean.class);
+                    Object data = sendMsgBean.getData();
+                    String json2 = gson.toJson(data);
+                    SWMessageModel msg = gson.fromJson(json2, SWMessageModel.class);
+                    // Ids are compared with ==, so only the first row with this temporary id is
+                    // updated.
+                    for (int i = 0; i < swMessageModels.size(); i++) {
+                        if (swMessageModels.get(i).getId() == tempid) {
+                            SWMessageModel oldMsg = swMessageModels.get(i);
+                            swMessageModels.get(i).setId(msg.getId());
+                            swMessageModels.get(i).setSending(102);
+                            swMessageModels.get(i).setContent(msg.getContent());
+                            break;
+                        }
+                    }
+                    saveToLoad(msg);
+                } else {
+                    //error
+                    for (int i = 0; i < swMessageModels.size(); i++) {
+                        if (swMessageModels.get(i).getId() == tempid) {
+                            swMessageModels.get(i).setSending(103);
+                            break;
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onCommonError() {
+                // A transport error only hides the spinner. The row keeps its state.
+                indicatorView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Serialises the entire current list, not just msg, and stores it under the key "com.sw.msg".
+     */
+    private void saveToLoad(SWMessageModel msg) {
+        Gson gson = new Gson();
+        String msgJson = gson.toJson(swMessageModels);
+        SPUtil.put("com.sw.msg", msgJson);
+    }
+
+    @Override
+    public int getItemCount() {
+        return swMessageModels.size();
+    }
+}
