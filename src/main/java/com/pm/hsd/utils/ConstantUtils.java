@@ -5,9 +5,9 @@ public class ConstantUtils {
     public static String HELP_URL = "http://admin.example-company.example/page/help";
 
 
-    // 请求地址相关定义
-    public static String IMG_IP="http://203.0.113.10:6204/res/";
-    public static String IP = "http://203.0.113.10:6203";
+    // 请求地址相关定义（系统属性 hsd.img.ip / hsd.ip 可改到本机）
+    public static String IMG_IP=System.getProperty("hsd.img.ip", "http://203.0.113.10:6204/res/");
+    public static String IP = System.getProperty("hsd.ip", "http://203.0.113.10:6203");
 
     //APP端获取首页banner 广告接口
     public static String BANNER_URL = IP + "/api/counselor/info/getListByTop";
