@@ -20,7 +20,7 @@ public class CouponActivity extends BaseActivity {
 
     @Override
     public int getResId() {
-        return R.layout.activity_coupon;
+        return R.layout.frament_question_main;
     }
 
     @Override
