@@ -1,0 +1,23 @@
+package com.pm.hsd.utils.http;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 表单请求参数
+ */
+public class RequestParams {
+
+    private Map<String, String> params = new HashMap<>();
+
+    public void put(String key, String value) {
+        params.put(key, value);
+    }
+
+    /**
+     * The form fields for HttpRequestUtil.postRequest.
+     */
+    public Map<String, String> toParams() {
+        return params;
+    }
+}
