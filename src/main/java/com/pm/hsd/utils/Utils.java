@@ -32,7 +32,7 @@ public class Utils {
     /**
      * 参数转成 JSON 请求体
      */
-    public static RequestBody getRequestBody(Map<String, Object> params) {
+    public static RequestBody getRequestBody(Map<String, ?> params) {
         return RequestBody.create(JSON, new Gson().toJson(params));
     }
 
