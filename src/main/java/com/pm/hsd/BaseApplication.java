@@ -3,6 +3,9 @@ package com.pm.hsd;
 import android.app.Activity;
 import android.app.Application;
 
+import com.pm.hsd.model.SWUserInfo;
+import com.pm.hsd.utils.httputils.SharedPreferencesHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +22,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        // 登录时保存的 token，重新打开应用后仍然登录
+        SWUserInfo.getInstance().setToken((String) new SharedPreferencesHelper(this, "key").getSharedPreference("com.sw.token", ""));
     }
 
     public static BaseApplication getApplication() {

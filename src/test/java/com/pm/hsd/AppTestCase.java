@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pm.hsd.model.SWUserInfo;
 import com.pm.hsd.server.ApiServer;
 
@@ -19,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** Screens' tests: the server replacement on 127.0.0.1, a logged-out user, waits and pictures. */
 @RunWith(HsdTestRunner.class)
@@ -34,6 +41,28 @@ public abstract class AppTestCase {
     public void logOut() {
         SWUserInfo user = SWUserInfo.getInstance();
         user.cleanUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Logs in as LoginDialog does (code, then login; token and profile into SWUserInfo), straight
+     * over HTTP, for tests whose job starts logged in. Seed users 13800000001..3; others are new.
+     */
+    public static SWUserInfo logIn(String mobile) throws Exception {
+        Gson gson = new Gson();
+        JsonObject code = post("/api/login/mobile/code", "{\"mobile\":\"" + mobile + "\"}");
+        JsonObject login = post("/api/login/mobile/app", "{\"mobile\":\"" + mobile + "\",\"code\":\""
+                + ApiServer.lastCode(mobile) + "\",\"codeId\":" + code.getAsJsonObject("data").get("id") + "}");
+        SWUserInfo user = gson.fromJson(login.get("data"), SWUserInfo.class);
+        user.setUserInfo(user);
+        return SWUserInfo.getInstance();
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:16203" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers of the server come back there). */
