@@ -1,0 +1,165 @@
+package com.pm.hsd.activity.Question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pm.hsd.AppTestCase;
+import com.pm.hsd.R;
+import com.pm.hsd.activity.HomeActivity;
+import com.pm.hsd.adapter.GridImageAdapter;
+import com.pm.hsd.model.SWUserInfo;
+import com.pm.hsd.view.LoginDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/** J11: ask a question: text, tags, a picture; with a counselor at once, else one picked on the next screen. */
+public class QuestionActivityTest extends AppTestCase {
+
+    private static void click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    private static void tapTag(RecyclerView tags, int position) throws Exception {
+        waitFor(() -> tags.findViewHolderForAdapterPosition(position) != null);
+        tags.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.classifyContent).performClick();
+        waitFor(() -> true);
+    }
+
+    private static JsonObject myNewestQuestion() throws Exception {
+        return QuestionDetailsActivityTest.post("/api/question/info/myList", "{\"page\":1}")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void askFromHomeBehindTheGateWithAPictureThenPickACounselor() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.answerClick);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        logIn("13700002002");
+        click(home, R.id.answerClick);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        SWUserInfo.getInstance().setVipStatus(true);
+        click(home, R.id.answerClick);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
+
+        QuestionActivity ask = Robolectric.buildActivity(QuestionActivity.class, next).setup().get();
+        assertEquals(View.GONE, ask.findViewById(R.id.nowsubmitQuestion).getVisibility());
+        RecyclerView tags = ask.findViewById(R.id.mtagRecyclerView);
+        waitFor(() -> tags.getAdapter().getItemCount() == 9);
+        click(ask, R.id.title_name_2);
+        assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.mEvaluateContent)).setText("个体户怎么交税？");
+        click(ask, R.id.title_name_2);
+        assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ask).getNextStartedActivity());
+
+        click(ask, R.id.chosebtn);
+        assertEquals(View.VISIBLE, ask.findViewById(R.id.bgchoseTags).getVisibility());
+        tapTag(tags, 0);
+        tapTag(tags, 2);
+        click(ask, R.id.close_tag_icon);
+        assertEquals(2, ((RecyclerView) ask.findViewById(R.id.mTagsView)).getAdapter().getItemCount());
+
+        // a picture from the system's picker is compressed and uploaded
+        RecyclerView grid = ask.findViewById(R.id.mRecyclerViewImage);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent picker = shadowOf(ask).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "question.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        waitFor(() -> ((GridImageAdapter) grid.getAdapter()).getListImg().size() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(ask, R.id.title_name_2);
+        Intent chose = shadowOf(ask).getNextStartedActivity();
+        assertEquals(QuestionChoseActivity.class.getName(), chose.getComponent().getClassName());
+        assertEquals("[101, 103]", Arrays.toString(chose.getStringArrayExtra("tagsList")));
+        assertEquals(1, chose.getStringArrayExtra("imageList").length);
+
+        QuestionChoseActivity choose = Robolectric.buildActivity(QuestionChoseActivity.class, chose).setup().get();
+        RecyclerView counselors = choose.findViewById(R.id.mRecyclerView);
+        waitFor(() -> counselors.getAdapter().getItemCount() > 0);
+        click(choose, R.id.title_name_2);
+        assertEquals("请选择大咖", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> counselors.findViewHolderForAdapterPosition(0) != null);
+        counselors.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(choose, R.id.title_name_2);
+        waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Intent back = shadowOf(choose).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        JsonObject saved = myNewestQuestion();
+        assertEquals("个体户怎么交税？", saved.get("content").getAsString());
+        assertEquals("[\"增值税\",\"个人所得税\"]", saved.get("taxTypeList").toString());
+        assertEquals(1, saved.getAsJsonArray("picture").size());
+        assertTrue(saved.getAsJsonArray("picture").get(0).getAsString().startsWith("upload/"));
+        assertEquals("unsolved", saved.get("bizStatus").getAsString());
+    }
+
+    @Test
+    public void askingACounselorSavesAtOnceOrShowsTheServersMessage() throws Exception {
+        logIn("13700002004");
+        SWUserInfo.getInstance().setVipStatus(true);
+        QuestionActivity ask = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent().putExtra("counselorId", 2L)).setup().get();
+        assertEquals(View.GONE, ask.findViewById(R.id.title_name_2).getVisibility());
+        RecyclerView tags = ask.findViewById(R.id.mtagRecyclerView);
+        waitFor(() -> tags.getAdapter().getItemCount() == 9);
+        click(ask, R.id.chosebtn);
+        tapTag(tags, 0);
+        tapTag(tags, 0);
+        tapTag(tags, 1);
+        click(ask, R.id.close_tag_icon);
+        assertEquals(1, ((RecyclerView) ask.findViewById(R.id.mTagsView)).getAdapter().getItemCount());
+        ((EditText) ask.findViewById(R.id.mEvaluateContent)).setText("研发费用怎么加计扣除？");
+        click(ask, R.id.nowsubmitQuestion);
+        waitFor(ask::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = myNewestQuestion();
+        assertEquals("研发费用怎么加计扣除？", saved.get("content").getAsString());
+        assertEquals(2, saved.get("counselorId").getAsLong());
+        assertEquals("[\"企业所得税\"]", saved.get("taxTypeList").toString());
+        assertEquals(0, saved.getAsJsonArray("picture").size());
+
+        // a counselor the server does not know: its message, and the screen stays
+        QuestionActivity unknown = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent().putExtra("counselorId", 999L)).setup().get();
+        RecyclerView tags2 = unknown.findViewById(R.id.mtagRecyclerView);
+        waitFor(() -> tags2.getAdapter().getItemCount() == 9);
+        click(unknown, R.id.chosebtn);
+        tapTag(tags2, 0);
+        ((EditText) unknown.findViewById(R.id.mEvaluateContent)).setText("?");
+        click(unknown, R.id.nowsubmitQuestion);
+        waitFor(() -> "请选择顾问".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.isFinishing());
+    }
+}
