@@ -283,7 +283,7 @@ public class LoginDialog extends Dialog implements CaptachPresenter.ICaptachView
             dismiss();
 
         } else {
-            mSendCode.setText("");
+            mUserCode.setText("");
             codeStr = "";
             // Resetting to tag 103 blocks another login until the code field is edited back to 6
             // characters.
