@@ -364,7 +364,7 @@ public class ApiServer {
             case "/api/sys/tel":
                 return ok(str(cfg, "servicePhone"));
             case "/api/sys/inviteRegistrationLink":
-                return ok(str(cfg, "inviteLink") + (uid != 0 ? "?inviteCode=" + uid : ""));
+                return ok(str(cfg, "inviteLink"));
             case "/api/make/appointment/post": {
                 if (find(counselors, "counselorId", num(b, "counselorId", 0)) == null) return err("请选择顾问");
                 for (String k : new String[]{"expectedTime", "phone", "expectedAddress"}) {

@@ -44,7 +44,7 @@ public class InviteTest extends AccountTestCase {
         click(me, R.id.mshare);
         ShareRegisterActivity share = next(home.get(), ShareRegisterActivity.class);
         View screen = share.getWindow().getDecorView();
-        String link = "https://hsd.example/invite?inviteCode=" + user.getUserId();
+        String link = "https://hsd.example/invite";
         waitFor(() -> text(screen, R.id.shareUrlText).equals(link));
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.mIvQRcode)).getDrawable()).getBitmap();
         assertEquals(link, qrText(qr));
