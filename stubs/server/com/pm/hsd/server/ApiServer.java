@@ -468,7 +468,7 @@ public class ApiServer {
 
     private static JsonObject message(long uid, String content, String type, String sender) {
         JsonObject m = obj("id", ++seq, "userId", uid, "avatar", sender.equals("user") ? str(users.get(uid), "profilePhoto") : "",
-                "content", content, "sendTime", now(), "messageType", type, "messageSendUserType", sender);
+                "content", content, "sendTime", now(), "messageType", type, "messageSendUserType", sender, "sending", 102);
         of(chats, uid).add(m);
         return m;
     }

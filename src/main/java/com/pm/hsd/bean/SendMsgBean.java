@@ -26,6 +26,7 @@ public class SendMsgBean {
         private String avatar;
         private String messageType;
         private String messageSendUserType;
+        private int sending;//服务器上的消息都已发送：102
         private String sendTime;
         private String title;
         private String content;

@@ -86,7 +86,6 @@ public class ServiceActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SPUtil.put("com.sw.msg", "");
         title_name.setText("在线客服");
         iwHelper = ImageWatcherHelper.with(this, new SimpleLoader());
         swUserInfo = SWUserInfo.getInstance();

@@ -1,0 +1,46 @@
+package com.pm.hsd.activity.My;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.pm.hsd.R;
+import com.pm.hsd.activity.Question.QuestionDetailsActivity;
+import com.pm.hsd.bean.AnswerRecommendBean;
+
+import org.junit.Test;
+
+/** J15: the me tab's mcollect opens the collected questions, paged; a tap opens the detail. */
+public class MyCollectAcitvityTest extends MeTabTestCase {
+
+    @Test
+    public void collectedQuestionsArePagedAndOpenTheirDetail() throws Exception {
+        logIn("13700004002");
+        for (int id = 1; id <= 11; id++) {
+            api("/api/collect/add", "{\"questionId\":" + id + "}");
+        }
+        MyCollectAcitvity screen = startFromMeTab(R.id.mcollect, MyCollectAcitvity.class);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        loadMore(list, 11);
+        row(list, 0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QuestionDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, ((AnswerRecommendBean.DataBean) next.getSerializableExtra("questionInfo")).getId());
+    }
+
+    @Test
+    public void theRowsButtonUncollectsAndCollectsAgain() throws Exception {
+        logIn("13700004010");
+        api("/api/collect/add", "{\"questionId\":3}");
+        MyCollectAcitvity screen = startFromMeTab(R.id.mcollect, MyCollectAcitvity.class);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.rightImagebtn).performClick();
+        waitFor(() -> profileCount("collectCount") == 0);
+        row(list, 0).findViewById(R.id.rightImagebtn).performClick();
+        waitFor(() -> profileCount("collectCount") == 1);
+    }
+}
