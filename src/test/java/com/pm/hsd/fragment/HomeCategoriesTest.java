@@ -1,0 +1,120 @@
+package com.pm.hsd.fragment;
+
+import static com.pm.hsd.fragment.HomeFragmentTest.next;
+import static com.pm.hsd.fragment.HomeFragmentTest.startHome;
+import static com.pm.hsd.fragment.HomeFragmentTest.tap;
+import static com.pm.hsd.fragment.HomeFragmentTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pm.hsd.AppTestCase;
+import com.pm.hsd.R;
+import com.pm.hsd.activity.Home.ClassIfyListActivity;
+import com.pm.hsd.activity.Home.ClassifyActivity;
+import com.pm.hsd.activity.Home.CounselorDetailActivity;
+import com.pm.hsd.activity.HomeActivity;
+import com.pm.hsd.bean.DernRecommendBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J4: bt1-bt4 open the counselors of an industry, bt5 every tax category and its counselors. */
+public class HomeCategoriesTest extends AppTestCase {
+
+    @Test
+    public void industryButtonOpensItsTabWithPagedCounselors() throws Exception {
+        HomeActivity home = startHome();
+        int[] buttons = {R.id.bt1, R.id.bt2, R.id.bt3, R.id.bt4};
+        Intent[] intents = new Intent[buttons.length];
+        for (int i = 0; i < buttons.length; i++) {
+            tap(home.findViewById(buttons[i]));
+            intents[i] = next(home, ClassIfyListActivity.class);
+            assertEquals(i + 1, intents[i].getIntExtra("typeId", 0));
+        }
+        ClassIfyListActivity list = Robolectric.buildActivity(ClassIfyListActivity.class, intents[2]).setup().get();
+        ViewPager pager = list.findViewById(R.id.tab_viewpager);
+        TabLayout tabs = list.findViewById(R.id.tablayout);
+        assertEquals("住宿和餐饮业", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertEquals("[冯雪, 陈晨]", names(loaded(pager)).toString());
+
+        tabs.getTabAt(0).select();
+        RecyclerView building = loaded(pager);
+        assertEquals(5, building.getAdapter().getItemCount());
+        building.scrollToPosition(4);
+        waitFor(() -> building.getAdapter().getItemCount() == 6);
+        building.scrollToPosition(5);
+        waitFor(() -> withText(building, "周婷") != null);
+
+        building.scrollToPosition(0);
+        waitFor(() -> true);
+        pull((View) building.getParent());
+        waitFor(() -> building.getAdapter().getItemCount() == 5);
+
+        tap(building.getChildAt(1));
+        DernRecommendBean.DataBean counselor = (DernRecommendBean.DataBean) next(list, CounselorDetailActivity.class)
+                .getSerializableExtra("userInfo");
+        assertEquals("张华", counselor.getName());
+        assertEquals(2, counselor.getCounselorId());
+    }
+
+    @Test
+    public void categoryTagOpensTheCounselorsOfThatTaxType() throws Exception {
+        HomeActivity home = startHome();
+        tap(home.findViewById(R.id.bt5));
+        ClassifyActivity all = Robolectric.buildActivity(ClassifyActivity.class, next(home, ClassifyActivity.class)).setup().get();
+        RecyclerView categories = all.findViewById(R.id.mclassifyList);
+        waitFor(() -> categories.getChildCount() > 0);
+        for (String industry : new String[]{"建筑业", "金融业", "住宿和餐饮业", "房地产业"}) {
+            assertNotNull(industry, withText(categories, industry));
+        }
+        // the third section's 消费税 (only 住宿和餐饮业 has it)
+        tap(withText(categories, "消费税"));
+        Intent intent = next(all, ClassIfyListActivity.class);
+        assertEquals("108", intent.getStringExtra("typeId"));
+
+        ClassIfyListActivity list = Robolectric.buildActivity(ClassIfyListActivity.class, intent).setup().get();
+        assertEquals("住宿和餐饮业.消费税", ((TextView) list.findViewById(R.id.title_name_1)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.tablayout).getVisibility());
+        assertEquals("[冯雪]", names(loaded((ViewPager) list.findViewById(R.id.tab_viewpager))).toString());
+    }
+
+    /** The list of the pager's current page, once its first answer has come. */
+    private static RecyclerView loaded(ViewPager pager) throws Exception {
+        waitFor(() -> pager.getCurrentItem() >= 0);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static List<String> names(RecyclerView list) throws Exception {
+        waitFor(() -> true);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.nameView)).getText().toString());
+        }
+        return names;
+    }
+
+    /** A finger pulls the list down from its top. */
+    private static void pull(View refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitFor(() -> true);
+    }
+}
