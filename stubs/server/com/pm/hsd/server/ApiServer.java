@@ -364,7 +364,7 @@ public class ApiServer {
             case "/api/sys/tel":
                 return ok(str(cfg, "servicePhone"));
             case "/api/sys/inviteRegistrationLink":
-                return ok(str(cfg, "inviteLink") + (uid != 0 ? "?inviteCode=" + uid : ""));
+                return ok(str(cfg, "inviteLink"));
             case "/api/make/appointment/post": {
                 if (find(counselors, "counselorId", num(b, "counselorId", 0)) == null) return err("请选择顾问");
                 for (String k : new String[]{"expectedTime", "phone", "expectedAddress"}) {
@@ -468,7 +468,7 @@ public class ApiServer {
 
     private static JsonObject message(long uid, String content, String type, String sender) {
         JsonObject m = obj("id", ++seq, "userId", uid, "avatar", sender.equals("user") ? str(users.get(uid), "profilePhoto") : "",
-                "content", content, "sendTime", now(), "messageType", type, "messageSendUserType", sender);
+                "content", content, "sendTime", now(), "messageType", type, "messageSendUserType", sender, "sending", 102);
         of(chats, uid).add(m);
         return m;
     }
