@@ -81,7 +81,7 @@ public class AnswerFragmentTest extends AppTestCase {
         RecyclerView ranked = openQaTab(1);
         assertEquals("问题排行", pager.getAdapter().getPageTitle(1));
         JsonArray expected = server("/api/question/info/list", "{\"page\":1,\"counselorId\":0}");
-        assertEquals(5, ranked.getAdapter().getItemCount());
+        assertEquals(10, ranked.getAdapter().getItemCount());
         assertRows(expected, ranked, 0);
 
         ranked.scrollToPosition(0);
@@ -101,9 +101,10 @@ public class AnswerFragmentTest extends AppTestCase {
         assertEquals("问题动态", pager.getAdapter().getPageTitle(0));
         assertRows(server("/api/question/info/newList", "{\"page\":1}"), newest, 0);
 
+        JsonArray second = server("/api/question/info/newList", "{\"page\":2}");
         newest.scrollBy(0, 100000);
-        waitFor(() -> newest.getAdapter().getItemCount() == 10);
-        assertRows(server("/api/question/info/newList", "{\"page\":2}"), newest, 5);
+        waitFor(() -> newest.getAdapter().getItemCount() == 10 + second.size());
+        assertRows(second, newest, 10);
 
         newest.scrollToPosition(0);
         waitFor(() -> !newest.canScrollVertically(-1));
@@ -111,6 +112,6 @@ public class AnswerFragmentTest extends AppTestCase {
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        waitFor(() -> newest.getAdapter().getItemCount() == 5);
+        waitFor(() -> newest.getAdapter().getItemCount() == 10);
     }
 }

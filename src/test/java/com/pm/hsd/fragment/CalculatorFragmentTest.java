@@ -72,6 +72,7 @@ public class CalculatorFragmentTest extends AppTestCase {
 
         insurance.setText("1000");
         page.findViewById(R.id.resetBtnClick).performClick();
+        waitFor(() -> true);
         assertEquals("", salary.getText().toString());
         assertEquals("", insurance.getText().toString());
     }

@@ -51,7 +51,7 @@ public class NewsFragmentTest extends AppTestCase {
     @Test
     public void newsTabListsNewestNewsAndOpensTheirDetailsWithPictures() throws Exception {
         RecyclerView list = openNewsTab();
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("企业所得税季度预缴申报提醒", title(list, 0));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         String views = ((TextView) row.findViewById(R.id.reviewCount)).getText().toString();
@@ -87,8 +87,8 @@ public class NewsFragmentTest extends AppTestCase {
     public void scrollingToTheEndLoadsTheNextPageAndPullingDownStartsOver() throws Exception {
         RecyclerView list = openNewsTab();
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("研发费用加计扣除比例统一提高到100%", title(list, 7));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("关于小规模纳税人减免增值税政策的公告", title(list, 11));
 
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
@@ -96,7 +96,7 @@ public class NewsFragmentTest extends AppTestCase {
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         // a first page without news shows the empty view instead of the list
         news.onIndustryDynamicSuccess("{\"code\":0,\"message\":\"成功\",\"data\":[]}");

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pm.hsd.AppTestCase;
@@ -108,8 +109,10 @@ public class QuestionActivityTest extends AppTestCase {
         waitFor(() -> counselors.getAdapter().getItemCount() > 0);
         click(choose, R.id.title_name_2);
         assertEquals("请选择大咖", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> counselors.findViewHolderForAdapterPosition(0) != null);
-        counselors.findViewHolderForAdapterPosition(0).itemView.performClick();
+        counselors.scrollToPosition(4);
+        waitFor(() -> counselors.findViewHolderForAdapterPosition(4) != null);
+        counselors.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals("冯雪", ((TextView) choose.findViewById(R.id.choseUserName)).getText().toString());
         click(choose, R.id.title_name_2);
         waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -119,6 +122,7 @@ public class QuestionActivityTest extends AppTestCase {
 
         JsonObject saved = myNewestQuestion();
         assertEquals("个体户怎么交税？", saved.get("content").getAsString());
+        assertEquals(9, saved.get("counselorId").getAsLong());
         assertEquals("[\"增值税\",\"个人所得税\"]", saved.get("taxTypeList").toString());
         assertEquals(1, saved.getAsJsonArray("picture").size());
         assertTrue(saved.getAsJsonArray("picture").get(0).getAsString().startsWith("upload/"));
@@ -130,7 +134,7 @@ public class QuestionActivityTest extends AppTestCase {
         logIn("13700002004");
         SWUserInfo.getInstance().setVipStatus(true);
         QuestionActivity ask = Robolectric.buildActivity(QuestionActivity.class,
-                new Intent().putExtra("counselorId", 2L)).setup().get();
+                new Intent().putExtra("counselorId", 10L)).setup().get();
         assertEquals(View.GONE, ask.findViewById(R.id.title_name_2).getVisibility());
         RecyclerView tags = ask.findViewById(R.id.mtagRecyclerView);
         waitFor(() -> tags.getAdapter().getItemCount() == 9);
@@ -146,7 +150,7 @@ public class QuestionActivityTest extends AppTestCase {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = myNewestQuestion();
         assertEquals("研发费用怎么加计扣除？", saved.get("content").getAsString());
-        assertEquals(2, saved.get("counselorId").getAsLong());
+        assertEquals(10, saved.get("counselorId").getAsLong());
         assertEquals("[\"企业所得税\"]", saved.get("taxTypeList").toString());
         assertEquals(0, saved.getAsJsonArray("picture").size());
 
