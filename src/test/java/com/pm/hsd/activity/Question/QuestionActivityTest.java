@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,7 +22,6 @@ import com.pm.hsd.R;
 import com.pm.hsd.activity.HomeActivity;
 import com.pm.hsd.adapter.GridImageAdapter;
 import com.pm.hsd.model.SWUserInfo;
-import com.pm.hsd.view.LoginDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +47,14 @@ public class QuestionActivityTest extends AppTestCase {
         waitFor(() -> true);
     }
 
+    /** A shown dialog holding the view (the update check's dialog may come and go meanwhile). */
+    private static boolean dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) return true;
+        }
+        return false;
+    }
+
     private static JsonObject myNewestQuestion() throws Exception {
         return QuestionDetailsActivityTest.post("/api/question/info/myList", "{\"page\":1}")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
@@ -57,10 +64,10 @@ public class QuestionActivityTest extends AppTestCase {
     public void askFromHomeBehindTheGateWithAPictureThenPickACounselor() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.answerClick);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        assertTrue(dialogWith(R.id.mUserPhone));
         logIn("13700002002");
         click(home, R.id.answerClick);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> dialogWith(R.id.now_buy_btn));
         assertNull(shadowOf(home).getNextStartedActivity());
         SWUserInfo.getInstance().setVipStatus(true);
         click(home, R.id.answerClick);
