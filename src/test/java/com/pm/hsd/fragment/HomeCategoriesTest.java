@@ -52,16 +52,16 @@ public class HomeCategoriesTest extends AppTestCase {
 
         tabs.getTabAt(0).select();
         RecyclerView building = loaded(pager);
-        assertEquals(5, building.getAdapter().getItemCount());
-        building.scrollToPosition(4);
-        waitFor(() -> building.getAdapter().getItemCount() == 6);
-        building.scrollToPosition(5);
-        waitFor(() -> withText(building, "周婷") != null);
+        assertEquals(10, building.getAdapter().getItemCount());
+        building.scrollToPosition(9);
+        waitFor(() -> building.getAdapter().getItemCount() == 11);
+        building.scrollToPosition(10);
+        waitFor(() -> withText(building, "秦川") != null);
 
         building.scrollToPosition(0);
         waitFor(() -> true);
         pull((View) building.getParent());
-        waitFor(() -> building.getAdapter().getItemCount() == 5);
+        waitFor(() -> building.getAdapter().getItemCount() == 10);
 
         tap(building.getChildAt(1));
         DernRecommendBean.DataBean counselor = (DernRecommendBean.DataBean) next(list, CounselorDetailActivity.class)

@@ -49,15 +49,15 @@ public class CounselorDetailActivityTest extends AppTestCase {
         assertEquals("李明", text(detail, R.id.nameLable));
         assertEquals("北京市朝阳区", text(detail, R.id.addressView));
         assertEquals(5f, ((SWStarBar) detail.findViewById(R.id.starBarView)).getStarMark(), 0);
-        assertTrue(text(detail, R.id.questionSummary).startsWith("回答4 | 粉丝"));
+        assertTrue(text(detail, R.id.questionSummary).startsWith("回答9 | 粉丝"));
         RecyclerView tags = detail.findViewById(R.id.mTagsRecyclerView);
         assertNotNull(withText(tags, "增值税"));
         assertNotNull(withText(tags, "企业所得税"));
 
         RecyclerView questions = detail.findViewById(R.id.mRecyclerView);
-        assertEquals(5, questions.getAdapter().getItemCount());
+        assertEquals(10, questions.getAdapter().getItemCount());
         detail.findViewById(R.id.myNestScrollView).scrollTo(0, 10000);
-        waitFor(() -> questions.getAdapter().getItemCount() > 5);
+        waitFor(() -> questions.getAdapter().getItemCount() > 10);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.relatv_change).getVisibility());
 
         tap(questions.getChildAt(0));

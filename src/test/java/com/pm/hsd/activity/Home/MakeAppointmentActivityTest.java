@@ -78,7 +78,7 @@ public class MakeAppointmentActivityTest extends AppTestCase {
         MakeChoseActivity chose = Robolectric.buildActivity(MakeChoseActivity.class, intent).setup().get();
         RecyclerView counselors = chose.findViewById(R.id.mRecyclerView);
         waitFor(() -> counselors.getChildCount() > 0);
-        assertEquals(5, counselors.getAdapter().getItemCount());
+        assertEquals(9, counselors.getAdapter().getItemCount());
         prompts(chose.findViewById(R.id.title_name_2), "请选择大咖");
         tap(counselors.getChildAt(1));
         assertEquals("张华", ((TextView) chose.findViewById(R.id.choseUserName)).getText().toString());

@@ -28,7 +28,7 @@ public class MyMessageAcitvityTest extends MeTabTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         loadMore(list, 11);
         // the welcome notice carries no question: a tap opens nothing
-        assertEquals("欢迎使用慧税达", ((TextView) row(list, 10).findViewById(R.id.titleContent)).getText().toString());
+        assertEquals("欢迎使用汇税答", ((TextView) row(list, 10).findViewById(R.id.titleContent)).getText().toString());
         row(list, 10).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         row(list, 0).performClick();

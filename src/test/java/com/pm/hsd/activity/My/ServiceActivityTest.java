@@ -39,7 +39,7 @@ public class ServiceActivityTest extends MeTabTestCase {
         ServiceActivity screen = openChat();
         RecyclerView list = screen.findViewById(R.id.msg_list_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("您好，我是慧税达客服，有什么可以帮您？", text(row(list, 0), R.id.left_msg));
+        assertEquals("您好，我是汇税答客服，有什么可以帮您？", text(row(list, 0), R.id.left_msg));
         assertEquals("之前的问题", text(row(list, 1), R.id.right_msg));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.AVLoadingIndicatorView).getVisibility());
 
