@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.pm.hsd.model.SWUserInfo;
 import com.pm.hsd.server.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -32,9 +35,14 @@ import okhttp3.RequestBody;
 public abstract class AppTestCase {
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         ApiServer.start(16203, 16204);
         logOut();
+        // ButterKnife's clicks wait for a reset posted to the main looper; a test that ended before
+        // it ran would leave every later click dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -49,16 +57,19 @@ public abstract class AppTestCase {
      */
     public static SWUserInfo logIn(String mobile) throws Exception {
         Gson gson = new Gson();
-        JsonObject code = post("/api/login/mobile/code", "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject login = post("/api/login/mobile/app", "{\"mobile\":\"" + mobile + "\",\"code\":\""
+        JsonObject code = api("/api/login/mobile/code", "{\"mobile\":\"" + mobile + "\"}");
+        JsonObject login = api("/api/login/mobile/app", "{\"mobile\":\"" + mobile + "\",\"code\":\""
                 + ApiServer.lastCode(mobile) + "\",\"codeId\":" + code.getAsJsonObject("data").get("id") + "}");
         SWUserInfo user = gson.fromJson(login.get("data"), SWUserInfo.class);
         user.setUserInfo(user);
         return SWUserInfo.getInstance();
     }
 
-    private static JsonObject post(String path, String json) throws Exception {
+    /** The server replacement called straight, as the logged-in user: the tests' set-up and checks. */
+    public static JsonObject api(String path, String json) throws Exception {
+        String token = SWUserInfo.getInstance().getToken();
         Request request = new Request.Builder().url("http://127.0.0.1:16203" + path)
+                .header("token", token == null ? "" : token)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pm.hsd.AppTestCase;
@@ -24,11 +23,6 @@ import com.pm.hsd.bean.AnswerRecommendBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J9: the Q&A tab: newest and ranked questions, paged; a tap opens the question. */
 public class AnswerFragmentTest extends AppTestCase {
@@ -61,15 +55,6 @@ public class AnswerFragmentTest extends AppTestCase {
                 .findViewById(R.id.answerContent)).getText().toString();
     }
 
-    /** The questions of a list page as the server gives them. */
-    private static JsonArray server(String path, String json) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:16203" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class).getAsJsonArray("data");
-        }
-    }
-
     private static void assertRows(JsonArray expected, RecyclerView list, int from) throws Exception {
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(expected.get(i).getAsJsonObject().get("content").getAsString(), row(list, from + i));
@@ -80,7 +65,7 @@ public class AnswerFragmentTest extends AppTestCase {
     public void rankedTabListsTheServersRankingAndATapOpensThatQuestion() throws Exception {
         RecyclerView ranked = openQaTab(1);
         assertEquals("问题排行", pager.getAdapter().getPageTitle(1));
-        JsonArray expected = server("/api/question/info/list", "{\"page\":1,\"counselorId\":0}");
+        JsonArray expected = api("/api/question/info/list", "{\"page\":1,\"counselorId\":0}").getAsJsonArray("data");
         assertEquals(10, ranked.getAdapter().getItemCount());
         assertRows(expected, ranked, 0);
 
@@ -99,9 +84,9 @@ public class AnswerFragmentTest extends AppTestCase {
     public void newestTabLoadsTheNextPageAtItsEndAndStartsOverOnPullDown() throws Exception {
         RecyclerView newest = openQaTab(0);
         assertEquals("问题动态", pager.getAdapter().getPageTitle(0));
-        assertRows(server("/api/question/info/newList", "{\"page\":1}"), newest, 0);
+        assertRows(api("/api/question/info/newList", "{\"page\":1}").getAsJsonArray("data"), newest, 0);
 
-        JsonArray second = server("/api/question/info/newList", "{\"page\":2}");
+        JsonArray second = api("/api/question/info/newList", "{\"page\":2}").getAsJsonArray("data");
         newest.scrollBy(0, 100000);
         waitFor(() -> newest.getAdapter().getItemCount() == 10 + second.size());
         assertRows(second, newest, 10);

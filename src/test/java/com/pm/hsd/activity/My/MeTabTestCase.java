@@ -9,40 +9,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.pm.hsd.AppTestCase;
 import com.pm.hsd.R;
 import com.pm.hsd.activity.HomeActivity;
-import com.pm.hsd.model.SWUserInfo;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The me tab's entries: HomeActivity, the me tab, an entry clicked, the screen it starts. */
 public abstract class MeTabTestCase extends AppTestCase {
 
     HomeActivity home;
-
-    /**
-     * ButterKnife's clicks wait for a reset posted to the main looper; a test that ends before it
-     * runs would leave every later click dropped.
-     */
-    @Before
-    public void clicksAnswer() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     HomeActivity openMeTab() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -77,16 +57,6 @@ public abstract class MeTabTestCase extends AppTestCase {
     static void loadMore(RecyclerView list, int expectedCount) throws Exception {
         row(list, list.getAdapter().getItemCount() - 1);
         waitFor(() -> list.getAdapter().getItemCount() == expectedCount);
-    }
-
-    /** The server replacement called as the logged-in user: the tests' own set-up and checks. */
-    static JsonObject api(String path, String json) throws Exception {
-        Request request = new Request.Builder().url("http://127.0.0.1:16203" + path)
-                .header("token", SWUserInfo.getInstance().getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
     }
 
     static int profileCount(String name) throws Exception {

@@ -56,7 +56,7 @@ public class QuestionActivityTest extends AppTestCase {
     }
 
     private static JsonObject myNewestQuestion() throws Exception {
-        return QuestionDetailsActivityTest.post("/api/question/info/myList", "{\"page\":1}")
+        return api("/api/question/info/myList", "{\"page\":1}")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
     }
 

@@ -31,26 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J10: a question's detail: locked behind login and VIP, the answers, collecting, the asker's follow-up and closing. */
 public class QuestionDetailsActivityTest extends AppTestCase {
 
     private QuestionDetailsActivity details;
-
-    /** The server's answer to a call, with the token of the logged-in user. */
-    static JsonObject post(String path, String json) throws Exception {
-        String token = SWUserInfo.getInstance().getToken();
-        Request request = new Request.Builder().url("http://127.0.0.1:16203" + path)
-                .header("token", token == null ? "" : token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
-    }
 
     /** Opens the question as a tap on a list row does: the row's bean as "questionInfo". */
     private void open(AnswerRecommendBean.DataBean question) throws Exception {
@@ -60,7 +45,7 @@ public class QuestionDetailsActivityTest extends AppTestCase {
     }
 
     private AnswerRecommendBean.DataBean question(long id) throws Exception {
-        return new Gson().fromJson(post("/api/question/info/details", "{\"id\":" + id + "}").get("data"),
+        return new Gson().fromJson(api("/api/question/info/details", "{\"id\":" + id + "}").get("data"),
                 AnswerRecommendBean.DataBean.class);
     }
 
@@ -134,9 +119,9 @@ public class QuestionDetailsActivityTest extends AppTestCase {
         assertEquals(View.GONE, shown(R.id.answerOptionView));
 
         click(R.id.rightImagebtn);
-        waitFor(() -> post("/api/collect/list", "{\"page\":1}").toString().contains("\"id\":2,"));
+        waitFor(() -> api("/api/collect/list", "{\"page\":1}").toString().contains("\"id\":2,"));
         click(R.id.rightImagebtn);
-        waitFor(() -> !post("/api/collect/list", "{\"page\":1}").toString().contains("\"id\":2,"));
+        waitFor(() -> !api("/api/collect/list", "{\"page\":1}").toString().contains("\"id\":2,"));
 
         click(R.id.submitQuestion);
         Intent ask = shadowOf(details).getNextStartedActivity();
@@ -153,7 +138,7 @@ public class QuestionDetailsActivityTest extends AppTestCase {
         logIn("13800000003");
         SWUserInfo.getInstance().setVipStatus(true);
         AnswerRecommendBean.DataBean mine = null;
-        for (JsonElement e : post("/api/question/info/myList", "{\"page\":1}").getAsJsonArray("data")) {
+        for (JsonElement e : api("/api/question/info/myList", "{\"page\":1}").getAsJsonArray("data")) {
             AnswerRecommendBean.DataBean q = new Gson().fromJson(e, AnswerRecommendBean.DataBean.class);
             if ("unsolved".equals(q.getBizStatus()) && q.getReplyCount() > 0) mine = q;
         }
@@ -187,7 +172,7 @@ public class QuestionDetailsActivityTest extends AppTestCase {
         confirm.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> shown(R.id.answerOptionBtn) == View.GONE);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        JsonObject closed = post("/api/question/info/details", "{\"id\":" + mine.getId() + "}").getAsJsonObject("data");
+        JsonObject closed = api("/api/question/info/details", "{\"id\":" + mine.getId() + "}").getAsJsonObject("data");
         assertEquals("solved", closed.get("bizStatus").getAsString());
         assertEquals(4, closed.get("rate").getAsInt());
     }
