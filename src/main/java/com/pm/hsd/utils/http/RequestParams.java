@@ -10,10 +10,6 @@ public class RequestParams {
 
     private Map<String, String> params = new HashMap<>();
 
-    public void put(String key, String value) {
-        params.put(key, value);
-    }
-
     /**
      * The form fields for HttpRequestUtil.postRequest.
      */
