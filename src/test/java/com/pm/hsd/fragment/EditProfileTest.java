@@ -97,6 +97,7 @@ public class EditProfileTest extends AccountTestCase {
         assertEquals("用户信息修改失败", save(edit));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(edit.isFinishing());
+        assertEquals("9133", text(edit.getWindow().getDecorView(), R.id.mServiceNo));
         assertEquals("用户3021", SWUserInfo.getInstance().getName());
         assertEquals("用户3021", logIn("13700003021").getName());
     }

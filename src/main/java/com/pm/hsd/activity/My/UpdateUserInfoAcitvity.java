@@ -147,7 +147,6 @@ public class UpdateUserInfoAcitvity extends BaseActivity implements UniversalPre
         }
         params.put("taxNumber", compeyServiceNo);
         this.compeyServiceNo=compeyServiceNo;
-        mServiceNo.setText(userInfo.getTaxNumber());
 
         // userImage starts as the stored avatar path and is replaced when an upload response
         // arrives. A save made before that response still sends the old avatar.
