@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pm.hsd.model.SWUserInfo;
 import com.pm.hsd.server.ApiServer;
+import com.pm.hsd.utils.http.HttpRequestUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -85,6 +87,22 @@ public abstract class AppTestCase {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Runs the main looper until every request sent through HttpRequestUtil has been answered and
+     * its answer handled, including the requests that those answers send in turn.
+     */
+    public static void waitForAnswers() throws Exception {
+        Field client = HttpRequestUtil.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpRequestUtil.getInstance())).dispatcher();
+        waitFor(() -> {
+            // a call posts its answer to the main looper before it counts as ended
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
+            shadowOf(getMainLooper()).idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
     }
 
     /** Draws a window (an activity's or a dialog's decor view) to target/screens/name.png. */

@@ -57,8 +57,7 @@ public class GuideActivityTest extends AppTestCase {
                 Fragment shown = visible(home);
                 assertEquals(pages[i], shown.getClass());
                 if (round == 0) {
-                    Thread.sleep(300);
-                    waitFor(() -> true);
+                    waitForAnswers();
                     picture(home.getWindow().getDecorView(), "tab_" + names[i]);
                 }
             }

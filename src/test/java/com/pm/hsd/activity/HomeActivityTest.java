@@ -51,8 +51,7 @@ public class HomeActivityTest extends AppTestCase {
 
             setLatest("versionCode", 2131624062L);
             Robolectric.buildActivity(HomeActivity.class).setup();
-            Thread.sleep(1000);
-            waitFor(() -> true);
+            waitForAnswers();
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             setLatest("isForcedUpdate", saved.get("isForcedUpdate").getAsLong());

@@ -28,7 +28,7 @@ public abstract class AccountTestCase extends AppTestCase {
     View meTab() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         ((RadioButton) home.get().findViewById(R.id.rd_me)).performClick();
-        waitFor(() -> true);
+        waitForAnswers();
         return home.get().getSupportFragmentManager().findFragmentByTag("mMyFragment").getView();
     }
 

@@ -40,6 +40,7 @@ public class AnswerFragmentTest extends AppTestCase {
         waitFor(() -> pager.getChildCount() == 2);
         RecyclerView list = listPage(tab).findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitForAnswers();
         return list;
     }
 
@@ -93,6 +94,7 @@ public class AnswerFragmentTest extends AppTestCase {
 
         newest.scrollToPosition(0);
         waitFor(() -> !newest.canScrollVertically(-1));
+        waitForAnswers();
         View refresh = listPage(0).findViewById(R.id.mSmartRefreshLayout);
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));

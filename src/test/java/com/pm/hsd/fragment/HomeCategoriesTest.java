@@ -58,8 +58,9 @@ public class HomeCategoriesTest extends AppTestCase {
         building.scrollToPosition(10);
         waitFor(() -> withText(building, "秦川") != null);
 
+        // the last row in view asked for page 3: its (empty) answer comes before the pull
         building.scrollToPosition(0);
-        waitFor(() -> true);
+        waitForAnswers();
         pull((View) building.getParent());
         waitFor(() -> building.getAdapter().getItemCount() == 10);
 

@@ -38,6 +38,7 @@ public class NewsFragmentTest extends AppTestCase {
         news = (NewsFragment) home.getSupportFragmentManager().findFragmentByTag("mNewsFragment");
         RecyclerView list = news.getView().findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitForAnswers();
         return list;
     }
 
@@ -68,6 +69,7 @@ public class NewsFragmentTest extends AppTestCase {
         TextView content = details.findViewById(R.id.contentLable);
         // the HTML arrives, then its relative <img> is fetched from IMG_IP and drawn at its size
         waitFor(() -> {
+            if (!(content.getText() instanceof Spanned)) return false;
             ImageSpan[] images = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
             return images.length == 1 && images[0].getDrawable().getBounds().width() == 320;
         });
@@ -92,6 +94,7 @@ public class NewsFragmentTest extends AppTestCase {
 
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
+        waitForAnswers();
         View refresh = news.getView().findViewById(R.id.mSmartRefreshLayout);
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));

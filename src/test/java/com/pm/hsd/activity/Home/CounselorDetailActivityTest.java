@@ -79,12 +79,14 @@ public class CounselorDetailActivityTest extends AppTestCase {
         // the detail asked again (as after a login) shows the follow the server has kept
         String fans = before.substring(before.indexOf("粉丝") + 2);
         String after = before.replace("粉丝" + fans, "粉丝" + (Integer.parseInt(fans) + 1));
-        refreshUntil(detail, after);
+        refresh(detail);
+        assertEquals(after, text(detail, R.id.questionSummary));
         assertEquals("已关注", text(detail, R.id.focusButton));
 
         tap(detail.findViewById(R.id.focusButton1));
         assertEquals("+ 关注", text(detail, R.id.focusButton));
-        refreshUntil(detail, before);
+        refresh(detail);
+        assertEquals(before, text(detail, R.id.questionSummary));
         assertEquals("+ 关注", text(detail, R.id.focusButton1));
     }
 
@@ -127,20 +129,18 @@ public class CounselorDetailActivityTest extends AppTestCase {
         CounselorDetailActivity detail = Robolectric.buildActivity(CounselorDetailActivity.class, intent).setup().get();
         RecyclerView questions = detail.findViewById(R.id.mRecyclerView);
         waitFor(() -> text(detail, R.id.postionlable).length() > 0 && questions.getAdapter().getItemCount() > 0);
+        waitForAnswers();
         return detail;
     }
 
     /**
-     * "com.sw.login" (sent by every login) asks for the counselor again, until the server's answer
-     * shows that summary (the follow request runs beside it and may land later).
+     * Once the tap's follow or unfollow has been answered (the server keeps it), "com.sw.login"
+     * (sent by every login) asks for the counselor again; its answer is shown.
      */
-    private static void refreshUntil(CounselorDetailActivity detail, String summary) throws Exception {
-        for (int i = 0; i < 50 && !text(detail, R.id.questionSummary).equals(summary); i++) {
-            detail.sendBroadcast(new Intent("com.sw.login"));
-            Thread.sleep(200);
-            waitFor(() -> true);
-        }
-        assertEquals(summary, text(detail, R.id.questionSummary));
+    private static void refresh(CounselorDetailActivity detail) throws Exception {
+        waitForAnswers();
+        detail.sendBroadcast(new Intent("com.sw.login"));
+        waitForAnswers();
     }
 
     /** The dialog a tap opens. */

@@ -43,9 +43,11 @@ public class FocusActivityTest extends MeTabTestCase {
         assertEquals("已关注", button.getText().toString());
         button.performClick();
         assertEquals("+ 关注", button.getText().toString());
+        waitForAnswers();
         waitFor(() -> profileCount("focusCount") == 0);
         button.performClick();
         assertEquals("已关注", button.getText().toString());
+        waitForAnswers();
         waitFor(() -> profileCount("focusCount") == 1);
     }
 }

@@ -27,7 +27,7 @@ public abstract class MeTabTestCase extends AppTestCase {
     HomeActivity openMeTab() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((RadioButton) home.findViewById(R.id.rd_me)).performClick();
-        waitFor(() -> true);
+        waitForAnswers();
         return home;
     }
 
@@ -38,11 +38,7 @@ public abstract class MeTabTestCase extends AppTestCase {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         // the list screens ask twice for page 1 (autoRefresh and onResume): both answers arrive
-        for (int i = 0; i < 3; i++) {
-            waitFor(() -> true);
-            Thread.sleep(200);
-        }
-        waitFor(() -> true);
+        waitForAnswers();
         return activity;
     }
 
@@ -57,6 +53,7 @@ public abstract class MeTabTestCase extends AppTestCase {
     static void loadMore(RecyclerView list, int expectedCount) throws Exception {
         row(list, list.getAdapter().getItemCount() - 1);
         waitFor(() -> list.getAdapter().getItemCount() == expectedCount);
+        waitForAnswers();
     }
 
     static int profileCount(String name) throws Exception {

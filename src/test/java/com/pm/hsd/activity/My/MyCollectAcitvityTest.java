@@ -39,8 +39,10 @@ public class MyCollectAcitvityTest extends MeTabTestCase {
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, 0).findViewById(R.id.rightImagebtn).performClick();
+        waitForAnswers();
         waitFor(() -> profileCount("collectCount") == 0);
         row(list, 0).findViewById(R.id.rightImagebtn).performClick();
+        waitForAnswers();
         waitFor(() -> profileCount("collectCount") == 1);
     }
 }

@@ -41,7 +41,7 @@ public class QuestionDetailsActivityTest extends AppTestCase {
     private void open(AnswerRecommendBean.DataBean question) throws Exception {
         details = Robolectric.buildActivity(QuestionDetailsActivity.class,
                 new Intent().putExtra("questionInfo", question)).setup().get();
-        waitFor(() -> true);
+        waitForAnswers();
     }
 
     private AnswerRecommendBean.DataBean question(long id) throws Exception {
@@ -87,6 +87,7 @@ public class QuestionDetailsActivityTest extends AppTestCase {
         // logged in (LoginDialog's broadcast), not VIP: still locked, the VIP offer opens
         logIn("13700002001");
         details.sendBroadcast(new Intent("com.sw.login"));
+        waitForAnswers();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, shown(R.id.statusnoMore));
         assertEquals(View.GONE, shown(R.id.vipContentAnswer));
@@ -119,8 +120,10 @@ public class QuestionDetailsActivityTest extends AppTestCase {
         assertEquals(View.GONE, shown(R.id.answerOptionView));
 
         click(R.id.rightImagebtn);
+        waitForAnswers();
         waitFor(() -> api("/api/collect/list", "{\"page\":1}").toString().contains("\"id\":2,"));
         click(R.id.rightImagebtn);
+        waitForAnswers();
         waitFor(() -> !api("/api/collect/list", "{\"page\":1}").toString().contains("\"id\":2,"));
 
         click(R.id.submitQuestion);
