@@ -1,14 +1,13 @@
 package com.pm.hsd.utils.http;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
+import com.pm.hsd.AppTestCase;
 import com.pm.hsd.model.SWUserInfo;
 import com.pm.hsd.utils.Utils;
 import com.pm.hsd.utils.httputils.UpdateAppHttpUtil;
@@ -85,11 +84,7 @@ public class HttpRequestUtilTest {
     }
 
     private void waitForAnswer() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (answer == null && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppTestCase.waitFor(() -> answer != null);
     }
 
     @Test
