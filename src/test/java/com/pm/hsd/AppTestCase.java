@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -23,18 +25,25 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Screens' tests: the server replacement on 127.0.0.1, a logged-out user, waits and pictures. */
 @RunWith(HsdTestRunner.class)
 public abstract class AppTestCase {
+
+    private static OkHttpClient appClient;
 
     @Before
     public void startServer() throws Exception {
@@ -45,6 +54,44 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void restoreClient() throws Exception {
+        if (appClient != null) clientField().set(HttpRequestUtil.getInstance(), appClient);
+        appClient = null;
+    }
+
+    private static Field clientField() throws Exception {
+        Field client = HttpRequestUtil.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        return client;
+    }
+
+    /**
+     * The app's next request to this path (HttpRequestUtil's) gets this body instead of the server's
+     * answer; with null it fails as without a network. Later requests reach the server again.
+     */
+    public static void answerOnce(String path, String body) throws Exception {
+        OkHttpClient current = (OkHttpClient) clientField().get(HttpRequestUtil.getInstance());
+        if (appClient == null) appClient = current;
+        AtomicBoolean used = new AtomicBoolean();
+        clientField().set(HttpRequestUtil.getInstance(), current.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            if (!request.url().encodedPath().equals(path) || used.getAndSet(true)) return chain.proceed(request);
+            if (body == null) throw new IOException("no network");
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+        }).build());
+    }
+
+    /** A pull down on a refresh layout whose content is at its top: it refreshes. */
+    public static void pull(View refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitFor(() -> true);
     }
 
     @After
@@ -94,9 +141,7 @@ public abstract class AppTestCase {
      * its answer handled, including the requests that those answers send in turn.
      */
     public static void waitForAnswers() throws Exception {
-        Field client = HttpRequestUtil.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(HttpRequestUtil.getInstance())).dispatcher();
+        Dispatcher calls = ((OkHttpClient) clientField().get(HttpRequestUtil.getInstance())).dispatcher();
         waitFor(() -> {
             // a call posts its answer to the main looper before it counts as ended
             if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
