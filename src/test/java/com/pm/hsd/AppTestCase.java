@@ -91,7 +91,21 @@ public abstract class AppTestCase {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
-        waitFor(() -> true);
+    }
+
+    /**
+     * Pulls a list's refresh layout three times: the first refresh of page 1 (path) fails without a
+     * network, the second gets a non-zero code, the third an empty page. Each must end its refresh,
+     * or the next pull is ignored and the list never empties.
+     */
+    public static void failedRefreshesEnd(View refresh, String path) throws Exception {
+        answerOnce(path, null);
+        answerOnce(path, "{\"code\":1,\"message\":\"失败\"}");
+        answerOnce(path, "{\"code\":0,\"message\":\"成功\",\"data\":[]}");
+        for (int i = 0; i < 3; i++) {
+            pull(refresh);
+            waitForAnswers();
+        }
     }
 
     @After

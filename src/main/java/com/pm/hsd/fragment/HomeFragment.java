@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
             // The list is cleared and refilled in place because the new adapter and the click
             // handler below both read dernRecommendList.
             dernRecommendList.clear();
-            dernRecommendList.addAll(data);
+            if (data != null) dernRecommendList.addAll(data);
             // A new adapter is built on every success, so the click listener must be attached
             // again each time.
             mHorizontalAdapter = new HorizontalAdapter(getContext(), dernRecommendList);

@@ -222,8 +222,8 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
     public void onIndustryDynamicSuccess(String bean) {
         if (this == null) return;
         // Activity.isDestroyed() exists only from API 17. A response that arrives after the
-        // activity is gone is dropped before any view is touched.
-        if (Build.VERSION.SDK_INT >= 17) if (getActivity().isDestroyed()) return;
+        // activity is gone, or the fragment detached, is dropped before any view is touched.
+        if (Build.VERSION.SDK_INT >= 17) if (getActivity() == null || getActivity().isDestroyed()) return;
         showTAG("---------------------->系统信息" + bean);
         int isOpt = Utils.optString(getActivity(), getContext(), bean);
         if (isOpt == 0) {
@@ -231,7 +231,7 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
             List<IndustryDynamicBean.DataBean> listMsg = obj.getData();
             // Page 1 replaces the list and decides between the list and the empty view. Later
             // pages only append, so an empty later page leaves the current rows and visibility as
-            // they are.
+            // they are, and loads no more.
             if (page == 1) {
                 if (listMsg != null && listMsg.size() != 0) {
                     mRecyclerView.setVisibility(View.VISIBLE);
@@ -248,10 +248,11 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
                 if (listMsg != null) industryDynsList.addAll(listMsg);
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    // Load-more stays enabled after every appended page, including an empty one.
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(listMsg == null || listMsg.size() == 0);
                 }
             }
+        } else {
+            onIndustryDynamicError();
         }
         // This runs whether or not the response parsed, so the list redraws even after a rejected
         // response.
@@ -260,7 +261,12 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
 
     @Override
     public void onIndustryDynamicError() {
-
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        // the failed page is asked for again by the next load-more
+        if (page > 1) page--;
     }
 
     @Override

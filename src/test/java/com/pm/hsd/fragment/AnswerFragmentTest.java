@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,15 +21,22 @@ import com.pm.hsd.bean.AnswerRecommendBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J9: the Q&A tab: newest and ranked questions, paged; a tap opens the question. */
 public class AnswerFragmentTest extends AppTestCase {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private ViewPager pager;
 
     private RecyclerView openQaTab(int tab) throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return selectQaTab(tab);
+    }
+
+    private RecyclerView selectQaTab(int tab) throws Exception {
+        home = controller.get();
         ((RadioButton) home.findViewById(R.id.rd_finance)).performClick();
         waitFor(() -> true);
         View page = home.getSupportFragmentManager().findFragmentByTag("mAnswerFragment").getView();
@@ -95,10 +100,27 @@ public class AnswerFragmentTest extends AppTestCase {
         newest.scrollToPosition(0);
         waitFor(() -> !newest.canScrollVertically(-1));
         waitForAnswers();
-        View refresh = listPage(0).findViewById(R.id.mSmartRefreshLayout);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull(listPage(0).findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> newest.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aFailedRefreshEndsAndAnAnswerAfterTheScreenWentIsDropped() throws Exception {
+        openQaTab(0);
+        View refresh = listPage(0).findViewById(R.id.mSmartRefreshLayout);
+        failedRefreshesEnd(refresh, "/api/question/info/newList");
+        assertEquals(View.VISIBLE, listPage(0).findViewById(R.id.mNoData).getVisibility());
+
+        pull(refresh);
+        controller.pause().stop().destroy();
+        waitForAnswers();
+    }
+
+    @Test
+    public void bothTabsKeepTheirListsWhenTheScreenIsMadeAgain() throws Exception {
+        openQaTab(0);
+        controller.recreate();
+        assertRows(api("/api/question/info/newList", "{\"page\":1}").getAsJsonArray("data"), selectQaTab(0), 0);
+        assertRows(api("/api/question/info/list", "{\"page\":1,\"counselorId\":0}").getAsJsonArray("data"), selectQaTab(1), 0);
     }
 }

@@ -25,6 +25,7 @@ import com.pm.hsd.bean.DernRecommendBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,24 @@ public class HomeCategoriesTest extends AppTestCase {
         assertEquals("住宿和餐饮业.消费税", ((TextView) list.findViewById(R.id.title_name_1)).getText().toString());
         assertEquals(View.GONE, list.findViewById(R.id.tablayout).getVisibility());
         assertEquals("[冯雪]", names(loaded((ViewPager) list.findViewById(R.id.tab_viewpager))).toString());
+    }
+
+    @Test
+    public void aFailedRefreshEndsAndAnAnswerAfterTheScreenWentIsDropped() throws Exception {
+        HomeActivity home = startHome();
+        tap(home.findViewById(R.id.bt1));
+        ActivityController<ClassIfyListActivity> controller =
+                Robolectric.buildActivity(ClassIfyListActivity.class, next(home, ClassIfyListActivity.class)).setup();
+        ViewPager pager = controller.get().findViewById(R.id.tab_viewpager);
+        View refresh = (View) loaded(pager).getParent();
+        waitForAnswers();
+        failedRefreshesEnd(refresh, "/api/counselor/info/getListByIndustryId");
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mNoData).getVisibility());
+
+        pull(refresh);
+        controller.pause().stop().destroy();
+        waitForAnswers();
     }
 
     /** The list of the pager's current page, once its first answer has come. */

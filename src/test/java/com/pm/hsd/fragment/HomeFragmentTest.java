@@ -76,6 +76,13 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(1, question.getId());
     }
 
+    @Test
+    public void recommendedCounselorsWithoutDataLeaveTheCoverFlowEmpty() throws Exception {
+        answerOnce("/api/counselor/info/getByRecommend", "{\"code\":0,\"message\":\"成功\"}");
+        HomeActivity home = startHome();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
     /** HomeActivity from its start, its update dialog (J2) out of the way. */
     public static HomeActivity startHome() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -24,15 +22,18 @@ import com.pm.hsd.activity.News.NewsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J7: the news tab: carousel of recommended news, paged list, the details screen. */
 public class NewsFragmentTest extends AppTestCase {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private NewsFragment news;
 
     private RecyclerView openNewsTab() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         ((RadioButton) home.findViewById(R.id.rd_educationadmin)).performClick();
         waitFor(() -> true);
         news = (NewsFragment) home.getSupportFragmentManager().findFragmentByTag("mNewsFragment");
@@ -95,15 +96,24 @@ public class NewsFragmentTest extends AppTestCase {
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
         waitForAnswers();
-        View refresh = news.getView().findViewById(R.id.mSmartRefreshLayout);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull(news.getView().findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         // a first page without news shows the empty view instead of the list
         news.onIndustryDynamicSuccess("{\"code\":0,\"message\":\"成功\",\"data\":[]}");
         assertEquals(View.VISIBLE, news.getView().findViewById(R.id.mNoData).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshEndsAndAnAnswerAfterTheScreenWentIsDropped() throws Exception {
+        openNewsTab();
+        View refresh = news.getView().findViewById(R.id.mSmartRefreshLayout);
+        failedRefreshesEnd(refresh, "/api/news/info/list");
+        assertEquals(View.VISIBLE, news.getView().findViewById(R.id.mNoData).getVisibility());
+
+        pull(refresh);
+        controller.pause().stop().destroy();
+        waitForAnswers();
     }
 }

@@ -48,6 +48,10 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
 
     public void setDsync(boolean dsync) {
         isDsync = dsync;
+        // kept in the arguments too, for the instance that the system makes again after a restart
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isDsync", dsync);
+        setArguments(arguments);
     }
 
     private int page;
@@ -81,6 +85,7 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
         // onAnswerRecommendSuccess dereferences mGson, so this must have run before the first
         // response arrives.
         mGson = new Gson();
+        if (getArguments() != null) isDsync = getArguments().getBoolean("isDsync");
     }
 
     @Override
@@ -109,15 +114,16 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
     @Override
     public void onAnswerRecommendSuccess(String bean) {
         if (this == null) return;
-        // Activity.isDestroyed() needs API 17. A late response for a finished activity is ignored.
-        if (Build.VERSION.SDK_INT >= 17) if (getActivity().isDestroyed()) return;
+        // Activity.isDestroyed() needs API 17. A late response for a finished activity or a
+        // detached fragment is ignored.
+        if (Build.VERSION.SDK_INT >= 17) if (getActivity() == null || getActivity().isDestroyed()) return;
         showTAG("---------------------->系统信息" + bean);
         int isOpt = Utils.optString(getActivity(), getContext(), bean);
         if (isOpt == 0) {
             AnswerRecommendBean obj = mGson.fromJson(bean, AnswerRecommendBean.class);
             List<AnswerRecommendBean.DataBean> listMsg = obj.getData();
             // Page 1 replaces the list and chooses between the list and the empty view. Later
-            // pages only append, and an empty later page leaves everything shown as it is.
+            // pages only append, and an empty later page ends the loading of more.
             if (page == 1) {
                 if (listMsg != null && listMsg.size() != 0) {
                     mRecyclerView.setVisibility(View.VISIBLE);
@@ -134,17 +140,23 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
                 if (listMsg != null) listDatas.addAll(listMsg);
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    // Load-more stays enabled after every appended page.
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(listMsg == null || listMsg.size() == 0);
                 }
             }
+        } else {
+            onAnswerRecommendError();
         }
         answerRecommendAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onAnswerRecommendError() {
-
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        // the failed page is asked for again by the next load-more
+        if (page > 1) page--;
     }
 
     @Override

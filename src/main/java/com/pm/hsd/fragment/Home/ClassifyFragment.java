@@ -144,20 +144,20 @@ public class ClassifyFragment extends BaseFragment implements OnLoadMoreListener
             return;
         }
         // isDestroyed exists only from API 17. Older devices skip this guard and go on to touch
-        // the views.
+        // the views. A detached fragment has no activity and drops the response.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            if (getActivity().isDestroyed()) {
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
         }
         showTAG("--------" +
                 "-------------->系统信息" + response);
-        // Only a result of 0 updates the list. Any other value falls through to the notify call
-        // with the data unchanged.
+        // Only a result of 0 updates the list. Any other value ends the refresh or load-more as a
+        // failed request does, and falls through to the notify call with the data unchanged.
         if (Utils.optString(getActivity(), getContext(), response) == 0) {
             List<DernRecommendBean.DataBean> data = mGson.fromJson(response, DernRecommendBean.class).getData();
             // Page 1 replaces the list and chooses between the list and the empty view. Later
-            // pages append, and an empty or null page leaves the list unchanged.
+            // pages append, and an empty or null page leaves the list unchanged and loads no more.
             if (page == 1) {
                 if(data == null || data.size() == 0){
                     mRecyclerView.setVisibility(View.GONE);
@@ -178,9 +178,11 @@ public class ClassifyFragment extends BaseFragment implements OnLoadMoreListener
                     mDataBeans.addAll(data);
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(data == null || data.size() == 0);
                 }
             }
+        } else {
+            onClassIfyCounselorViewError();
         }
         // Runs for every response, including ones the result check rejected.
         classIfyCounselorAdapter.notifyDataSetChanged();
@@ -188,6 +190,11 @@ public class ClassifyFragment extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void onClassIfyCounselorViewError() {
-
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        // the failed page is asked for again by the next load-more
+        if (page > 1) page--;
     }
 }

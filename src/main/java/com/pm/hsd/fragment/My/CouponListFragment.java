@@ -113,18 +113,20 @@ public class CouponListFragment extends BaseFragment implements OnLoadMoreListen
                 if (this == null) {
                     return;
                 }
-                // isDestroyed exists only from API 17, so this guard applies only there.
+                // isDestroyed exists only from API 17, so this guard applies only there. A detached
+                // fragment has no activity and drops the response.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    if (getActivity().isDestroyed()) {
+                    if (getActivity() == null || getActivity().isDestroyed()) {
                         return;
                     }
                 }
                 showTAG("---------------------->系统信息" + response);
-                // Only a result of 0 changes listDatas; other results just reach the notify call.
+                // Only a result of 0 changes listDatas; other results end the refresh or load-more as
+                // a failed request does, then reach the notify call.
                 if (Utils.optString(getActivity(), getContext(), response) == 0) {
                     List<CouponBean.DataBean> data = mGson.fromJson(response, CouponBean.class).getData();
                     // Page 1 replaces the list and switches the empty view. Later pages append,
-                    // and a null page adds nothing.
+                    // and an empty or null page adds nothing and loads no more.
                     if (page == 1) {
                         if (data == null || data.size() == 0) {
                             mRecyclerView.setVisibility(View.GONE);
@@ -143,16 +145,23 @@ public class CouponListFragment extends BaseFragment implements OnLoadMoreListen
                             listDatas.addAll(data);
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishLoadMore();
-                            mSmartRefreshLayout.setNoMoreData(false);
+                            mSmartRefreshLayout.setNoMoreData(data == null || data.size() == 0);
                         }
                     }
+                } else {
+                    onCommonError();
                 }
                 couponAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onCommonError() {
-
+                if (mSmartRefreshLayout != null) {
+                    mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
+                }
+                // the failed page is asked for again by the next load-more
+                if (page > 1) page--;
             }
         });
     }

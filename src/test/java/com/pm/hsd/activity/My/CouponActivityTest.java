@@ -12,6 +12,8 @@ import com.pm.hsd.R;
 import com.pm.hsd.fragment.My.CouponListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J18: the me tab's mcoupon opens the coupons: 未使用, 已使用, 已过期 (status 1, 2, 3). */
 public class CouponActivityTest extends MeTabTestCase {
@@ -36,6 +38,21 @@ public class CouponActivityTest extends MeTabTestCase {
                 assertEquals(shown[tab][1], ((TextView) coupon.findViewById(R.id.couponPrice)).getText().toString());
             }
         }
+    }
+
+    @Test
+    public void aFailedRefreshEndsAndAnAnswerAfterTheScreenWentIsDropped() throws Exception {
+        logIn("13700004005");
+        ActivityController<CouponActivity> controller = Robolectric.buildActivity(CouponActivity.class).setup();
+        View page = page(controller.get(), 1);
+        waitForAnswers();
+        View refresh = page.findViewById(R.id.mSmartRefreshLayout);
+        failedRefreshesEnd(refresh, "/api/user/coupon/list");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mNoData).getVisibility());
+
+        pull(refresh);
+        controller.pause().stop().destroy();
+        waitForAnswers();
     }
 
     private static View page(CouponActivity screen, int status) throws Exception {
