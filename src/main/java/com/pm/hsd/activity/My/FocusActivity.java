@@ -48,7 +48,8 @@ public class FocusActivity extends BaseActivity implements OnLoadMoreListener, O
 
     /**
      * Page numbers start at 1. Refresh and onResume reset it, and load-more increments it before
-     * requesting. For example, two load-mores after a refresh request pages 2 and then 3.
+     * requesting; a failed load-more steps it back. For example, two load-mores after a refresh
+     * request pages 2 and then 3.
      */
     private int page;//当前页
 
@@ -159,7 +160,8 @@ public class FocusActivity extends BaseActivity implements OnLoadMoreListener, O
         }
         showTAG("---------------------->系统信息" + data);
         // A result of 0 from optString means the response is accepted. Any other value skips the
-        // list update, but the adapter is still notified.
+        // list update and ends the refresh or load-more as a failure does, but the adapter is still
+        // notified.
         if (Utils.optString(getActivity(), this, data) == 0) {
             DernRecommendBean bean = mGson.fromJson(data, DernRecommendBean.class);
             List<DernRecommendBean.DataBean> lists = bean.getData();
@@ -186,9 +188,11 @@ public class FocusActivity extends BaseActivity implements OnLoadMoreListener, O
                 }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(lists == null || lists.size() == 0);
                 }
             }
+        } else {
+            onCommonError();
         }
         myFocusAdapter.notifyDataSetChanged();
 
@@ -197,7 +201,9 @@ public class FocusActivity extends BaseActivity implements OnLoadMoreListener, O
 
     @Override
     public void onCommonError() {
+        if (page > 1) page -= 1;
         if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
             mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setNoMoreData(false);
         }

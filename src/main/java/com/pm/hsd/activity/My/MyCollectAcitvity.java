@@ -50,7 +50,8 @@ public class MyCollectAcitvity extends BaseActivity implements OnLoadMoreListene
 
     /**
      * Page numbers start at 1. Refresh and onResume reset it, and load-more increments it before
-     * requesting. For example, a refresh followed by one load-more requests pages 1 and 2.
+     * requesting; a failed load-more steps it back. For example, a refresh followed by one
+     * load-more requests pages 1 and 2.
      */
     private int page;//当前页
 
@@ -162,7 +163,8 @@ public class MyCollectAcitvity extends BaseActivity implements OnLoadMoreListene
         }
         showTAG("---------------------->系统信息" + data);
         // A result of 0 from optString means the response is accepted. Otherwise the list is left
-        // alone, but the adapter is still notified.
+        // alone and the refresh or load-more ends as a failure does, but the adapter is still
+        // notified.
         if (Utils.optString(getActivity(), this, data) == 0) {
             AnswerRecommendBean bean = mGson.fromJson(data, AnswerRecommendBean.class);
             List<AnswerRecommendBean.DataBean> lists = bean.getData();
@@ -189,9 +191,11 @@ public class MyCollectAcitvity extends BaseActivity implements OnLoadMoreListene
                 }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(lists == null || lists.size() == 0);
                 }
             }
+        } else {
+            onCommonError();
         }
         myCollectAdapter.notifyDataSetChanged();
 
@@ -200,7 +204,9 @@ public class MyCollectAcitvity extends BaseActivity implements OnLoadMoreListene
 
     @Override
     public void onCommonError() {
+        if (page > 1) page -= 1;
         if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
             mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setNoMoreData(false);
         }

@@ -157,7 +157,7 @@ public class MyMessageAcitvity extends BaseActivity implements OnLoadMoreListene
         }
         showTAG("---------------------->系统信息"+data);
         // Only a result of 0 from the shared check parses the body. Otherwise the list stays as it
-        // was.
+        // was and the refresh or load-more ends as a failure does.
         if ((Utils.optString(getActivity(), this, data)) == 0) {
             MyMessageBean allProvinceBean = mGson.fromJson(data, MyMessageBean.class);
             List<SendMsgBean.DataBean> mMessageData = allProvinceBean.getData();
@@ -184,9 +184,11 @@ public class MyMessageAcitvity extends BaseActivity implements OnLoadMoreListene
                 }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(mMessageData == null || mMessageData.size() == 0);
                 }
             }
+        } else {
+            onCommonError();
         }
         // Runs whether or not the response passed the check.
         myMessageAdapter.notifyDataSetChanged();
@@ -194,8 +196,13 @@ public class MyMessageAcitvity extends BaseActivity implements OnLoadMoreListene
 
     @Override
     public void onCommonError() {
-        // Ends the load-more state only. page keeps its advanced value.
+        // Ends the refresh and load-more states. A failed load-more steps page back, so the next
+        // one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
         if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
             mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setNoMoreData(false);
         }    }

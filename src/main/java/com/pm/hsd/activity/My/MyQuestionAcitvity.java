@@ -151,7 +151,7 @@ public class MyQuestionAcitvity extends BaseActivity implements OnLoadMoreListen
         }
         showTAG("---------------------->系统信息"+data);
         // The body is parsed only when the shared check returns 0. Otherwise the list is left as
-        // it was.
+        // it was and the refresh or load-more ends as a failure does.
         if ((Utils.optString(getActivity(), this, data)) == 0) {
             AnswerRecommendBean allProvinceBean = mGson.fromJson(data, AnswerRecommendBean.class);
             List<AnswerRecommendBean.DataBean> mMessageData = allProvinceBean.getData();
@@ -178,9 +178,11 @@ public class MyQuestionAcitvity extends BaseActivity implements OnLoadMoreListen
                 }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(mMessageData == null || mMessageData.size() == 0);
                 }
             }
+        } else {
+            onCommonError();
         }
         // Called even when the check failed.
         myQuestionAdapter.notifyDataSetChanged();
@@ -188,8 +190,13 @@ public class MyQuestionAcitvity extends BaseActivity implements OnLoadMoreListen
 
     @Override
     public void onCommonError() {
-        // Clears the load-more state only. page is not rolled back.
+        // Clears the refresh and load-more states. A failed load-more rolls page back, so the next
+        // one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
         if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
             mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setNoMoreData(false);
         }    }

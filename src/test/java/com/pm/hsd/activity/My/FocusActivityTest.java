@@ -50,4 +50,17 @@ public class FocusActivityTest extends MeTabTestCase {
         waitForAnswers();
         waitFor(() -> profileCount("focusCount") == 1);
     }
+
+    @Test
+    public void aRefreshThatFailsByNetworkOrByACodeCanBePulledAgain() throws Exception {
+        logIn("13700016001");
+        api("/api/focus/add", "{\"counselorId\":1}");
+        FocusActivity screen = startFromMeTab(R.id.mFocusBtn, FocusActivity.class);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/focus/list");
+        api("/api/focus/add", "{\"counselorId\":2}");
+        pull(screen.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
 }

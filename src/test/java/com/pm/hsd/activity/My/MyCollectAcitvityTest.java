@@ -45,4 +45,17 @@ public class MyCollectAcitvityTest extends MeTabTestCase {
         waitForAnswers();
         waitFor(() -> profileCount("collectCount") == 1);
     }
+
+    @Test
+    public void aRefreshThatFailsByNetworkOrByACodeCanBePulledAgain() throws Exception {
+        logIn("13700016002");
+        api("/api/collect/add", "{\"questionId\":1}");
+        MyCollectAcitvity screen = startFromMeTab(R.id.mcollect, MyCollectAcitvity.class);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/collect/list");
+        api("/api/collect/add", "{\"questionId\":2}");
+        pull(screen.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
 }

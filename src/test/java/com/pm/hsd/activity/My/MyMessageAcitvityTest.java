@@ -36,4 +36,16 @@ public class MyMessageAcitvityTest extends MeTabTestCase {
         assertEquals(QuestionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("消息问题9", ((AnswerRecommendBean.DataBean) next.getSerializableExtra("questionInfo")).getContent());
     }
+
+    @Test
+    public void aRefreshThatFailsByNetworkOrByACodeCanBePulledAgain() throws Exception {
+        logIn("13700016003");
+        MyMessageAcitvity screen = startFromMeTab(R.id.mMessageItem, MyMessageAcitvity.class);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/im/message/noticeList");
+        api("/api/question/info/create", "{\"content\":\"新问题\",\"counselorId\":2,\"taxTypeIds\":[\"104\"]}");
+        pull(screen.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
 }

@@ -69,4 +69,17 @@ public class MyQuestionAcitvityTest extends MeTabTestCase {
             before = dialog;
         }
     }
+
+    @Test
+    public void aRefreshThatFailsByNetworkOrByACodeCanBePulledAgain() throws Exception {
+        logIn("13700016004");
+        api("/api/question/info/create", "{\"content\":\"问题1\",\"counselorId\":1,\"taxTypeIds\":[\"101\"]}");
+        MyQuestionAcitvity screen = startFromMeTab(R.id.myquestionList, MyQuestionAcitvity.class);
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/question/info/myList");
+        api("/api/question/info/create", "{\"content\":\"问题2\",\"counselorId\":1,\"taxTypeIds\":[\"101\"]}");
+        pull(screen.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
 }
