@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.pm.hsd.R;
 import com.pm.hsd.activity.My.UpdateUserInfoAcitvity;
 import com.pm.hsd.model.SWUserInfo;
+import com.pm.hsd.utils.ConstantUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,15 +45,8 @@ public class EditProfileTest extends AccountTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void profileAndAvatarAreSavedToTheServerAndShownOnTheMeTab() throws Exception {
-        logIn("13700003020");
-        View me = meTab();
-        click(me, R.id.updateUserInfo);
-        UpdateUserInfoAcitvity edit = next(home.get(), UpdateUserInfoAcitvity.class);
-        assertEquals("用户3020", text(edit.getWindow().getDecorView(), R.id.mUserName));
-        fill(edit, "张会计", "杭州明账财务有限公司", "91330100MA2H3K4L5M");
-
+    /** The avatar tapped and a picture picked; the upload's loading dialog. */
+    private static Dialog pickAvatar(Activity edit) throws Exception {
         click(edit, R.id.mUserIcon);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -63,7 +57,19 @@ public class EditProfileTest extends AccountTestCase {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Dialog uploading = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void profileAndAvatarAreSavedToTheServerAndShownOnTheMeTab() throws Exception {
+        logIn("13700003020");
+        View me = meTab();
+        click(me, R.id.updateUserInfo);
+        UpdateUserInfoAcitvity edit = next(home.get(), UpdateUserInfoAcitvity.class);
+        assertEquals("用户3020", text(edit.getWindow().getDecorView(), R.id.mUserName));
+        fill(edit, "张会计", "杭州明账财务有限公司", "91330100MA2H3K4L5M");
+
+        Dialog uploading = pickAvatar(edit);
         waitFor(() -> !uploading.isShowing());
 
         assertEquals("用户信息修改成功", save(edit));
@@ -80,7 +86,7 @@ public class EditProfileTest extends AccountTestCase {
     }
 
     @Test
-    public void eachEmptyFieldPromptsAndARefusedSaveChangesNothing() throws Exception {
+    public void eachEmptyFieldPromptsAndAFailedOrRefusedSaveChangesNothing() throws Exception {
         logIn("13700003021");
         View me = meTab();
         click(me, R.id.updateUserInfo);
@@ -92,8 +98,10 @@ public class EditProfileTest extends AccountTestCase {
         fill(edit, "李四", "某公司", "");
         assertEquals("税号不能为空", save(edit));
 
-        SWUserInfo.getInstance().setToken("");
         fill(edit, "李四", "某公司", "9133");
+        answerOnce("/api/user/info/update", null);
+        assertEquals("用户信息修改失败", save(edit));
+        SWUserInfo.getInstance().setToken("");
         assertEquals("用户信息修改失败", save(edit));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(edit.isFinishing());
@@ -123,5 +131,27 @@ public class EditProfileTest extends AccountTestCase {
         SWUserInfo saved = logIn("13700003022");
         assertEquals("王五一", saved.getName());
         assertEquals("91330200MA2J7N8P9Q", saved.getTaxNumber());
+    }
+
+    @Test
+    public void anAvatarUploadThatFailsClosesItsDialogAndSaysSo() throws Exception {
+        logIn("13700016005");
+        click(meTab(), R.id.updateUserInfo);
+        UpdateUserInfoAcitvity edit = next(home.get(), UpdateUserInfoAcitvity.class);
+        String upload = ConstantUtils.API_UPLOAD_FILE_TO_SERVER;
+        try {
+            // no server there; an answer that is no JSON (404); the server's refusal of a lost session
+            for (String url : new String[]{"http://127.0.0.1:1/", ConstantUtils.IP + "/api/upload/none", upload}) {
+                ConstantUtils.API_UPLOAD_FILE_TO_SERVER = url;
+                if (url.equals(upload)) SWUserInfo.getInstance().setToken("");
+                int toasts = ShadowToast.shownToastCount();
+                Dialog uploading = pickAvatar(edit);
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+                assertFalse(uploading.isShowing());
+            }
+        } finally {
+            ConstantUtils.API_UPLOAD_FILE_TO_SERVER = upload;
+        }
     }
 }

@@ -330,13 +330,15 @@ public class UpdateUserInfoAcitvity extends BaseActivity implements UniversalPre
                     @Override
                     public void onError(Throwable e) {
                         showTAG("当压缩过程出现问题时调用");
+                        LoadingView.dismissLoading(loading);
+                        ToastView("图片上传失败");
                     }
                 }).launch();
     }
 
      /**
       * Uploads the file as multipart field "file", with the token in the query string. The dialog
-      * opened in compressionImage is dismissed only in onResponse.
+      * opened in compressionImage is dismissed when the upload ends, and a failure shows a toast.
       */
      private void submitImage(File file) {
          MultipartBody requestBody = new MultipartBody.Builder()
@@ -360,16 +362,27 @@ public class UpdateUserInfoAcitvity extends BaseActivity implements UniversalPre
 
          Call call = okHttpClient.newCall(request);
          call.enqueue(new Callback() {
+             private boolean retried;//超时已重试过
+
              @Override
              public void onFailure(Call call, final IOException e) {
                  showTAG("访问失败!" + e);
-                 // Each timeout cancels every call on this client, clears its connection pool and
-                 // re-enqueues the same request with this callback, so timeouts retry without
-                 // limit. Any other failure ends the upload with the loading dialog still showing.
-                 if ( e instanceof SocketTimeoutException ){//超时后重新请求
+                 // The first timeout cancels every call on this client, clears its connection pool
+                 // and re-enqueues the same request with this callback, once. Any other failure, or
+                 // a second timeout, ends the upload: the loading dialog closes and a toast says so.
+                 if ( e instanceof SocketTimeoutException && !retried){//超时后重新请求
+                     retried = true;
                      okHttpClient.dispatcher().cancelAll();
                      okHttpClient.connectionPool().evictAll();
                      okHttpClient.newCall(request).enqueue(this);
+                 } else {
+                     runOnUiThread(new Runnable() {
+                         @Override
+                         public void run() {
+                             LoadingView.dismissLoading(loading);
+                             ToastView("图片上传失败");
+                         }
+                     });
                  }
                  if(e instanceof ConnectException){
 
@@ -378,17 +391,22 @@ public class UpdateUserInfoAcitvity extends BaseActivity implements UniversalPre
 
              @Override
              public void onResponse(Call call, Response response) throws IOException {
-                 // The body is read in full once. Gson maps it to ImageUploadBean, and its data
-                 // becomes the avatar path sent with the next save.
+                 // The body is read in full once. With code 0, Gson maps it to ImageUploadBean,
+                 // and its data becomes the avatar path sent with the next save. Any other answer,
+                 // an error page or an empty body included, ends the upload as a failure does.
                  String result = response.body().string();
                  showTAG("onResponse: 访问成功!" + result);
 
                  LoadingView.dismissLoading(loading);
                  Gson gson = new Gson();
 
-                 ImageUploadBean imageUploadBean = gson.fromJson(result, ImageUploadBean.class);
-                 String imgPath = imageUploadBean.getData();
-                 userImage=imgPath;
+                 if (Utils.optString(getActivity(), UpdateUserInfoAcitvity.this, result) == 0) {
+                     ImageUploadBean imageUploadBean = gson.fromJson(result, ImageUploadBean.class);
+                     String imgPath = imageUploadBean.getData();
+                     userImage=imgPath;
+                 } else {
+                     onFailure(call, new IOException(result));
+                 }
 
              }
          });
@@ -427,7 +445,8 @@ public class UpdateUserInfoAcitvity extends BaseActivity implements UniversalPre
 
     @Override
     public void onDataError() {
-
+        LoadingView.dismissLoading(mSvaedialog);
+        ToastView("用户信息修改失败");
     }
 
     /**
