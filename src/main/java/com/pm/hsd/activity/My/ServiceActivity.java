@@ -103,7 +103,6 @@ public class ServiceActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                unregisterReceiver(broadcastReceiver);
                finish();
                 break;
         }
@@ -162,16 +161,16 @@ public class ServiceActivity extends BaseActivity {
             }
         });
 
-        //注册广播
+        //注册广播，只收持有本应用签名权限的发送方（本应用）发来的
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.sw.recieiver.msg");
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, "com.pm.hsd.permission.RECEIVE_MSG", null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        unregisterReceiver(broadcastReceiver);
     }
 
     private void saveToLoad(SWMessageModel model) {

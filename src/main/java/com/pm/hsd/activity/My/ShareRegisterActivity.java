@@ -90,7 +90,7 @@ public class ShareRegisterActivity extends BaseActivity {
                 public void onCommonSuccess(String result) {
                     int code = Utils.optString(getActivity(), ShareRegisterActivity.this, result);
                     mShowLoading.hide();
-                    LoadingView.dismissLoading(mShowLoading);
+                    mShowLoading.dismiss();
                     if (code == 0) {
                         CommonBean object = new Gson().fromJson(result, CommonBean.class);
                         url = object.getData();
@@ -102,7 +102,7 @@ public class ShareRegisterActivity extends BaseActivity {
 
                 @Override
                 public void onCommonError() {
-                    mShowLoading.hide();
+                    mShowLoading.dismiss();
                 }
             });
         }
