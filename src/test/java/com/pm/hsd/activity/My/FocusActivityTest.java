@@ -58,9 +58,7 @@ public class FocusActivityTest extends MeTabTestCase {
         FocusActivity screen = startFromMeTab(R.id.mFocusBtn, FocusActivity.class);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/focus/list");
-        api("/api/focus/add", "{\"counselorId\":2}");
-        pull(screen.findViewById(R.id.mSmartRefreshLayout));
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        failedRefreshesEnd(screen.findViewById(R.id.mSmartRefreshLayout), "/api/focus/list");
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -56,16 +56,6 @@ public abstract class MeTabTestCase extends AppTestCase {
         waitForAnswers();
     }
 
-    /** Two pulls whose refreshes fail: the first by network, the second by a non-zero code. */
-    static void failTwoRefreshes(View refresh, String path) throws Exception {
-        answerOnce(path, null);
-        pull(refresh);
-        waitForAnswers();
-        answerOnce(path, "{\"code\":1,\"message\":\"x\"}");
-        pull(refresh);
-        waitForAnswers();
-    }
-
     static int profileCount(String name) throws Exception {
         return api("/api/user/info/get", "{}").getAsJsonObject("data").get(name).getAsInt();
     }

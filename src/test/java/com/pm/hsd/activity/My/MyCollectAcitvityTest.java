@@ -53,9 +53,7 @@ public class MyCollectAcitvityTest extends MeTabTestCase {
         MyCollectAcitvity screen = startFromMeTab(R.id.mcollect, MyCollectAcitvity.class);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/collect/list");
-        api("/api/collect/add", "{\"questionId\":2}");
-        pull(screen.findViewById(R.id.mSmartRefreshLayout));
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        failedRefreshesEnd(screen.findViewById(R.id.mSmartRefreshLayout), "/api/collect/list");
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

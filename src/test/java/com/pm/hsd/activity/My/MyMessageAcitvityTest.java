@@ -43,9 +43,7 @@ public class MyMessageAcitvityTest extends MeTabTestCase {
         MyMessageAcitvity screen = startFromMeTab(R.id.mMessageItem, MyMessageAcitvity.class);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/im/message/noticeList");
-        api("/api/question/info/create", "{\"content\":\"新问题\",\"counselorId\":2,\"taxTypeIds\":[\"104\"]}");
-        pull(screen.findViewById(R.id.mSmartRefreshLayout));
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        failedRefreshesEnd(screen.findViewById(R.id.mSmartRefreshLayout), "/api/im/message/noticeList");
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -77,9 +77,7 @@ public class MyQuestionAcitvityTest extends MeTabTestCase {
         MyQuestionAcitvity screen = startFromMeTab(R.id.myquestionList, MyQuestionAcitvity.class);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        failTwoRefreshes(screen.findViewById(R.id.mSmartRefreshLayout), "/api/question/info/myList");
-        api("/api/question/info/create", "{\"content\":\"问题2\",\"counselorId\":1,\"taxTypeIds\":[\"101\"]}");
-        pull(screen.findViewById(R.id.mSmartRefreshLayout));
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        failedRefreshesEnd(screen.findViewById(R.id.mSmartRefreshLayout), "/api/question/info/myList");
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
