@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -133,7 +134,14 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Map<String,String> map = new HashMap<>();
         map.put("root","1");
         map.put("os","android");
-        map.put("appVersion","2131624062");
+        // The installed versionCode: the server answers with data only for a newer one.
+        int versionCode = 0;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always installed.
+        }
+        map.put("appVersion",versionCode + "");
         new UpdateAppManager
                 .Builder()
                 //当前Activity

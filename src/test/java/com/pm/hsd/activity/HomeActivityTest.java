@@ -17,6 +17,7 @@ import com.pm.hsd.server.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -36,11 +37,17 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
-    /** isForcedUpdate 2 forces the update; an answer without data (no newer version) shows nothing. */
+    /**
+     * isForcedUpdate 2 forces the update of a version one above the installed one; an answer without
+     * data (the installed version is the latest) shows nothing.
+     */
     @Test
     public void forcedUpdateCannotBeSkippedAndNoDataShowsNoDialog() throws Exception {
         JsonObject saved = setLatest("isForcedUpdate", 2);
+        long installed = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode;
         try {
+            setLatest("versionCode", installed + 1);
             Robolectric.buildActivity(HomeActivity.class).setup();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -49,7 +56,7 @@ public class HomeActivityTest extends AppTestCase {
             dialog.dismiss();
             ShadowAlertDialog.reset();
 
-            setLatest("versionCode", 2131624062L);
+            setLatest("versionCode", installed);
             Robolectric.buildActivity(HomeActivity.class).setup();
             waitForAnswers();
             assertNull(ShadowAlertDialog.getLatestAlertDialog());

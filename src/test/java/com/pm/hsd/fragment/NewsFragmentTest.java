@@ -1,6 +1,7 @@
 package com.pm.hsd.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,12 @@ public class NewsFragmentTest extends AppTestCase {
         return list;
     }
 
-    private static String title(RecyclerView list, int position) throws Exception {
+    private static ImageSpan[] images(TextView content) {
+        if (!(content.getText() instanceof Spanned)) return new ImageSpan[0];
+        return ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
+    }
+
+        private static String title(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
@@ -68,12 +74,15 @@ public class NewsFragmentTest extends AppTestCase {
                 ((TextView) details.findViewById(R.id.viewCount)).getText().toString());
         TextView content = details.findViewById(R.id.contentLable);
         // the HTML arrives, then its relative <img> is fetched from IMG_IP and drawn at its size
-        waitFor(() -> {
-            if (!(content.getText() instanceof Spanned)) return false;
-            ImageSpan[] images = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
-            return images.length == 1 && images[0].getDrawable().getBounds().width() == 320;
-        });
+        waitFor(() -> images(content).length == 1 && images(content)[0].getDrawable().getBounds().width() == 320);
         assertTrue(content.getText().toString().contains("请于季度终了之日起15日内完成企业所得税预缴申报"));
+
+        // an article whose second picture has not come (yet): a placeholder there, not the first picture
+        answerOnce("/api/news/info/content", "{\"code\":0,\"data\":{\"content\":"
+                + "\"<p><img src=\\\"seed/news3.png\\\"/><img src=\\\"seed/news9.png\\\"/></p>\"}}");
+        TextView two = Robolectric.buildActivity(NewsDetailsActivity.class, next).setup().get().findViewById(R.id.contentLable);
+        waitFor(() -> images(two).length == 2 && images(two)[0].getDrawable().getBounds().width() == 320);
+        assertNotSame(images(two)[0].getDrawable(), images(two)[1].getDrawable());
 
         // the carousel shows the recommended news; a tap opens the one shown
         ViewPager carousel = (ViewPager) ((ViewGroup) news.getView().findViewById(R.id.mBanner)).getChildAt(0);

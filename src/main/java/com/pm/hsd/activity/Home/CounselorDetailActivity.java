@@ -198,7 +198,8 @@ public class CounselorDetailActivity extends BaseActivity implements OnLoadMoreL
                 public void onCommonSuccess(String result) {
                     int code = Utils.optString(getActivity(), CounselorDetailActivity.this, result);
                     mShowLoading.hide();
-                    LoadingView.dismissLoading(mShowLoading);
+                    // hide() makes isShowing() false, so dismissLoading would pass it by.
+                    mShowLoading.dismiss();
                     if (code == 0) {
                         //成功
                         CommonBean commonBean = new Gson().fromJson(result, CommonBean.class);
@@ -212,6 +213,7 @@ public class CounselorDetailActivity extends BaseActivity implements OnLoadMoreL
                 @Override
                 public void onCommonError() {
                     mShowLoading.hide();
+                    mShowLoading.dismiss();
                 }
             });
         }
@@ -511,9 +513,12 @@ public class CounselorDetailActivity extends BaseActivity implements OnLoadMoreL
                 }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    // An empty later page ends paging.
+                    mSmartRefreshLayout.setNoMoreData(list == null || list.size() == 0);
                 }
             }
+        } else {
+            onAnswerRecommendError();
         }
         // This runs even when the code is not 0, which simply redraws the unchanged list.
         questionInfoAdapter.notifyDataSetChanged();
@@ -521,7 +526,11 @@ public class CounselorDetailActivity extends BaseActivity implements OnLoadMoreL
 
     @Override
     public void onAnswerRecommendError() {
-
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
+        if (page > 1) page -= 1;
     }
 
     @Override

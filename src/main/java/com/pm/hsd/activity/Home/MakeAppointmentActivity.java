@@ -208,7 +208,7 @@ public class MakeAppointmentActivity extends BaseActivity implements ClassifyTag
     private String timeStr;
 
 
-    @OnClick(R.id.timeVallable)
+    @OnClick(R.id.mTimeItem)
     public void choseMakeTime(View view) {
 
         hideSoftKeyBoard();
@@ -234,7 +234,7 @@ public class MakeAppointmentActivity extends BaseActivity implements ClassifyTag
                 .setCancelText("取消")//取消按钮文字
                 .setSubmitText("确定")//确认按钮文字
                 .setTitleText("请选择时间")//标题
-                .setTitleSize(R.dimen.text_size_14)//标题文字大小
+                .setTitleSize(14)//标题文字大小
                 .setOutSideCancelable(true)
 
                 .setTitleColor(getResources().getColor(R.color.color_666666))

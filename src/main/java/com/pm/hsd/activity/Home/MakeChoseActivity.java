@@ -143,7 +143,7 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
 
   private void setImageUI() {
     DernRecommendBean.DataBean dataBean = choseUserInfo;
-    String avatar1 = ConstantUtils.IMG_IP + dataBean.getAvatar();
+    String avatar1 = dataBean.getAvatar();
     if (avatar1 != null && !"".equals(avatar1.trim())) {//判断imageUrl是否为null或空字符串
       if (!Utils.isTopURL(avatar1)) {//判断imageUrl是不是完整的url
         avatar1 = ConstantUtils.IMG_IP + dataBean.getAvatar();
@@ -196,8 +196,8 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
       }
     }
     showTAG("---------------------->系统信息" + result);
-    // A zero code means success. Any other code leaves the list unchanged, but the adapter is
-    // still notified below.
+    // A zero code means success. Any other code leaves the list unchanged and takes the error
+    // path, and the adapter is still notified below.
     int optString = Utils.optString(getActivity(), this, result);
     if (optString == 0) {
       DernRecommendBean dernRecommendBean = mGson.fromJson(result, DernRecommendBean.class);
@@ -225,11 +225,12 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
         }
         if (mSmartRefreshLayout!=null){
           mSmartRefreshLayout.finishLoadMore();
-          // Resetting no-more-data keeps load more enabled, so an empty later page does not end
-          // paging.
-          mSmartRefreshLayout.setNoMoreData(false);
+          // An empty later page ends paging.
+          mSmartRefreshLayout.setNoMoreData(data == null || data.size() == 0);
         }
       }
+    } else {
+      onClassIfyCounselorViewError();
     }
     classIfyCounselorAdapter.notifyDataSetChanged();
   }
@@ -237,9 +238,11 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
   @Override
   public void onClassIfyCounselorViewError() {
     if (mSmartRefreshLayout!=null){
+      mSmartRefreshLayout.finishRefresh();
       mSmartRefreshLayout.finishLoadMore();
       mSmartRefreshLayout.setNoMoreData(false);
     }
+    if (page > 1) page -= 1;
   }
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {

@@ -222,9 +222,9 @@ public class NewsDetailsActivity extends BaseActivity implements CommonPresenter
             } else {
                 Log.i("DEBUG", fileName + " Do not eixts");
                 downLoadUtils.download(url, path + String.valueOf(url.hashCode()));
-                // This returns whatever the drawable field holds, which is null until some image
-                // has been decoded.
-                return drawable;
+                // Null until this image is downloaded, so Html draws its placeholder rather than
+                // another image of the article.
+                return null;
             }
         }
 

@@ -44,7 +44,6 @@ import com.pm.hsd.view.LoadingView;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +105,12 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
     private InputMethodManager imm;
 
     private Dialog loading;
+
+    /**
+     * The dialog of a batch of picture uploads, and how many of its pictures have no outcome yet.
+     */
+    private Dialog uploadLoading;
+    private int uploadCount;
 
     @Override
     public int getResId() {
@@ -447,9 +452,18 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
             super.handleMessage(msg);
             String url = (String) msg.obj;
             // URLs are appended in the order uploads finish, which can differ from the selection
-            // order.
-            gridImageAdapter.getListImg().add(url);
+            // order. A picture whose compression or upload failed comes without a URL.
+            if (url != null) {
+                gridImageAdapter.getListImg().add(url);
+            } else {
+                ToastView("图片上传失败");
+            }
             gridImageAdapter.notifyDataSetChanged();
+            // The dialog closes once every picture of the batch has its outcome.
+            uploadCount--;
+            if (uploadCount == 0) {
+                LoadingView.dismissLoading(uploadLoading);
+            }
         }
     };
 
@@ -459,8 +473,9 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
     private void compressionImage() {
 
         hideSoftKeyBoard();
-        // One dialog covers the whole batch. Each upload response calls dismiss on it.
-        loading = LoadingView.showLoading(this, "图片上传中...");
+        // One dialog covers the whole batch. The handler dismisses it after the last outcome.
+        uploadLoading = LoadingView.showLoading(this, "图片上传中...");
+        uploadCount = selectImageList.size();
         List photoList = gridImageAdapter.getListImg();
         photoList.clear();//每次进来先清空已上传的图片地址
 
@@ -507,6 +522,7 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
                             showTAG("当压缩过程出现问题时调用");
+                            handler.sendMessage(Message.obtain());
 
                         }
                     }).launch();
@@ -545,9 +561,9 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
 
                     //重新请求
                     okHttpClient.newCall(request).enqueue(this);
-                }
-                if (e instanceof ConnectException) {
-                    //连接异常，暂不处理
+                } else {
+                    //连接异常等：该图片上传失败，没有地址
+                    handler.sendMessage(Message.obtain());
                 }
             }
 
@@ -560,11 +576,13 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
                 showTAG("onResponse: 访问成功!" + resultString);
 
 
-                LoadingView.dismissLoading(loading);
+                // An error answer, or a page that is not JSON (code -1), carries no URL.
+                String data = null;
+                if (Utils.optString(getActivity(), QuestionActivity.this, resultString) == 0) {
+                    ImageUploadBean imageUploadBean = new Gson().fromJson(resultString, ImageUploadBean.class);
 
-                ImageUploadBean imageUploadBean = new Gson().fromJson(resultString, ImageUploadBean.class);
-
-                String data = imageUploadBean.getData();
+                    data = imageUploadBean.getData();
+                }
 
                 // Posted to the main-thread handler because the adapter must only be updated on
                 // the UI thread.

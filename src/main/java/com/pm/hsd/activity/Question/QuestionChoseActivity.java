@@ -147,7 +147,7 @@ public class QuestionChoseActivity extends BaseActivity implements  OnLoadMoreLi
      */
     private void setImageUI() {
         DernRecommendBean.DataBean data = choseUserInfo;
-        String avatar = ConstantUtils.IMG_IP + data.getAvatar();
+        String avatar = data.getAvatar();
         if (avatar == null || "".equals(avatar.trim())) {
             mchoseHeaderImage.setImageResource(R.mipmap.user_default_icon_90);
         }else{
@@ -205,13 +205,13 @@ public class QuestionChoseActivity extends BaseActivity implements  OnLoadMoreLi
         }
         showTAG("---------------------->系统信息" + result);
         int init = Utils.optString(getActivity(), this, result);
-        // The response is parsed as a counselor list only when Utils.optString returns 0.
+        // The response is parsed as a counselor list only when Utils.optString returns 0. Any
+        // other code takes the error path.
         if (init == 0) {
             DernRecommendBean gson = mGson.fromJson(result, DernRecommendBean.class);
             List<DernRecommendBean.DataBean> data = gson.getData();
             // Page 1 replaces the list and switches between the list and the empty view. Later
-            // pages append. An empty later page leaves the list unchanged, and load-more stays
-            // enabled.
+            // pages append. An empty later page leaves the list unchanged and ends paging.
             if (page == 1) {
                 if (data == null || data.size() == 0) {
                     mRecyclerView.setVisibility(View.GONE);
@@ -230,23 +230,28 @@ public class QuestionChoseActivity extends BaseActivity implements  OnLoadMoreLi
                     mDataBeans.addAll(data);
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(false);
+                    mSmartRefreshLayout.setNoMoreData(data == null || data.size() == 0);
                 }
             }
+        } else {
+            onClassIfyCounselorViewError();
         }
         // Runs on every response, including ones that were not parsed.
         classIfyCounselorAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Ends the load-more animation and keeps further loading enabled.
+     * Ends the refresh and load-more animations, keeps further loading enabled, and steps the page
+     * back after a failed load-more so the next one asks for the same page.
      */
     @Override
     public void onClassIfyCounselorViewError() {
         if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
             mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.setNoMoreData(false);
         }
+        if (page > 1) page -= 1;
     }
 
     @Override

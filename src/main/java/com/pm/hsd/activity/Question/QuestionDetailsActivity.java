@@ -261,14 +261,14 @@ public class QuestionDetailsActivity extends BaseActivity implements EvaluateImg
                     msubmitQuestion.setVisibility(View.GONE);
                     manswerOptionView.setVisibility(View.VISIBLE);
                     // An unsolved question starts the stars at 5 and offers the close button.
-                    // Otherwise the stored rate is shown and the button is hidden.
+                    // Otherwise the stored rate is shown, locked, and the button is hidden.
                     if ("unsolved".equals(currentUserBeandata.getBizStatus())) {
                         mstarBarView.setCanBeChose(true);
                         mstarBarView.setStarMark(5);
                         manswerOptionBtn.setVisibility(View.VISIBLE);
                     } else {
                         mstarBarView.setStarMark(currentUserBeandata.getRate());
-                        mstarBarView.setCanBeChose(true);
+                        mstarBarView.setCanBeChose(false);
                         manswerOptionBtn.setVisibility(View.GONE);
                     }
                 } else {
@@ -365,6 +365,8 @@ public class QuestionDetailsActivity extends BaseActivity implements EvaluateImg
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // This undoes the registration made in setListener, however the page is left.
+        unregisterReceiver(broadcastReceiver);
     }
 
 
@@ -397,8 +399,6 @@ public class QuestionDetailsActivity extends BaseActivity implements EvaluateImg
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
-                // The receiver registered in setListener is removed here, before the page closes.
-                unregisterReceiver(broadcastReceiver);
                 finish();
                 break;
             case R.id.showQuestion:
@@ -548,12 +548,18 @@ public class QuestionDetailsActivity extends BaseActivity implements EvaluateImg
         commonPresenter.postJsonHttp(this, ConstantUtils.API_RESOLOVED_QUESTION, Utils.getRequestBody(paramsMap), new CommonPresenter.ICommonView() {
             @Override
             public void onCommonSuccess(String result) {
-                loading.dismiss();
-                ToastView("保存成功");
-                // After a successful close, the close button is hidden so the same question is not
-                // closed twice from this screen.
-                mstarBarView.setCanBeChose(true);
-                manswerOptionBtn.setVisibility(View.GONE);
+                // A code of 0 is success; any other code takes the error path.
+                int code = Utils.optString(getActivity(), QuestionDetailsActivity.this, result);
+                if (code == 0) {
+                    loading.dismiss();
+                    ToastView("保存成功");
+                    // After a successful close, the stars are locked and the close button is hidden
+                    // so the same question is not closed twice from this screen.
+                    mstarBarView.setCanBeChose(false);
+                    manswerOptionBtn.setVisibility(View.GONE);
+                } else {
+                    onCommonError();
+                }
             }
 
             @Override

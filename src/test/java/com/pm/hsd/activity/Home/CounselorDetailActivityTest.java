@@ -56,9 +56,26 @@ public class CounselorDetailActivityTest extends AppTestCase {
 
         RecyclerView questions = detail.findViewById(R.id.mRecyclerView);
         assertEquals(10, questions.getAdapter().getItemCount());
-        detail.findViewById(R.id.myNestScrollView).scrollTo(0, 10000);
+        // a load-more that fails (no network) can be asked again, for the same page
+        View scroll = detail.findViewById(R.id.myNestScrollView);
+        answerOnce("/api/question/info/list", null);
+        scroll.scrollTo(0, 10000);
+        waitForAnswers();
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 10000);
         waitFor(() -> questions.getAdapter().getItemCount() > 10);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.relatv_change).getVisibility());
+
+        // a refresh that fails, by network or by a non-zero code, can be pulled again: page 1 alone
+        scroll.scrollTo(0, 0);
+        View refresh = detail.findViewById(R.id.mSmartRefreshLayout);
+        for (String answer : new String[]{null, "{\"code\":1,\"message\":\"x\"}"}) {
+            answerOnce("/api/question/info/list", answer);
+            pull(refresh);
+            waitForAnswers();
+        }
+        pull(refresh);
+        waitFor(() -> questions.getAdapter().getItemCount() == 10);
 
         tap(questions.getChildAt(0));
         AnswerRecommendBean.DataBean question = (AnswerRecommendBean.DataBean) next(detail, QuestionDetailsActivity.class)

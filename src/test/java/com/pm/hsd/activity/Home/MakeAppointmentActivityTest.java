@@ -123,6 +123,23 @@ public class MakeAppointmentActivityTest extends AppTestCase {
         assertFalse(again.isFinishing());
     }
 
+    @Test
+    public void aCounselorListRefreshThatFailsByNetworkOrByANonZeroCodeCanBePulledAgain() throws Exception {
+        MakeChoseActivity chose = Robolectric.buildActivity(MakeChoseActivity.class, new Intent()
+                .putExtra("tagsList", new String[]{"101"})).setup().get();
+        RecyclerView counselors = chose.findViewById(R.id.mRecyclerView);
+        waitFor(() -> counselors.getAdapter().getItemCount() > 0);
+        waitForAnswers();
+        View refresh = chose.findViewById(R.id.mSmartRefreshLayout);
+        String list = "/api/counselor/info/getListByTaxTypeId";
+        for (String answer : new String[]{null, "{\"code\":1,\"message\":\"x\"}", "{\"code\":0,\"data\":[]}"}) {
+            answerOnce(list, answer);
+            pull(refresh);
+            waitForAnswers();
+        }
+        assertEquals(View.VISIBLE, chose.findViewById(R.id.mNoData).getVisibility());
+    }
+
     /** The form, once its tags have come. */
     private static MakeAppointmentActivity open(Intent intent) throws Exception {
         MakeAppointmentActivity make = Robolectric.buildActivity(MakeAppointmentActivity.class, intent).setup().get();

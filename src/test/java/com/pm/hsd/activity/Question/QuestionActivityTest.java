@@ -22,6 +22,7 @@ import com.pm.hsd.R;
 import com.pm.hsd.activity.HomeActivity;
 import com.pm.hsd.adapter.GridImageAdapter;
 import com.pm.hsd.model.SWUserInfo;
+import com.pm.hsd.utils.ConstantUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 /** J11: ask a question: text, tags, a picture; with a counselor at once, else one picked on the next screen. */
 public class QuestionActivityTest extends AppTestCase {
@@ -53,6 +55,21 @@ public class QuestionActivityTest extends AppTestCase {
             if (dialog.isShowing() && dialog.findViewById(id) != null) return true;
         }
         return false;
+    }
+
+    /** A picture picked through the grid's add cell and the system's picker, whose intent it returns. */
+    private static Intent pick(QuestionActivity ask) throws Exception {
+        RecyclerView grid = ask.findViewById(R.id.mRecyclerViewImage);
+        int add = grid.getAdapter().getItemCount() - 1;
+        waitFor(() -> grid.findViewHolderForAdapterPosition(add) != null);
+        grid.findViewHolderForAdapterPosition(add).itemView.performClick();
+        Intent picker = shadowOf(ask).getNextStartedActivity();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "question.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return picker;
     }
 
     private static JsonObject myNewestQuestion() throws Exception {
@@ -94,14 +111,7 @@ public class QuestionActivityTest extends AppTestCase {
 
         // a picture from the system's picker is compressed and uploaded
         RecyclerView grid = ask.findViewById(R.id.mRecyclerViewImage);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent picker = shadowOf(ask).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "question.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(ask).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(Intent.ACTION_GET_CONTENT, pick(ask).getAction());
         assertEquals(2, grid.getAdapter().getItemCount());
         waitFor(() -> ((GridImageAdapter) grid.getAdapter()).getListImg().size() == 1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -172,5 +182,44 @@ public class QuestionActivityTest extends AppTestCase {
         click(unknown, R.id.nowsubmitQuestion);
         waitFor(() -> "请选择顾问".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(unknown.isFinishing());
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailsByNetworkOrByTheServersAnswerIsNotSent() throws Exception {
+        QuestionActivity ask = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent().putExtra("counselorId", 10L)).setup().get();
+        List<String> uploaded = ((GridImageAdapter) ((RecyclerView) ask.findViewById(R.id.mRecyclerViewImage))
+                .getAdapter()).getListImg();
+        String server = ConstantUtils.API_UPLOAD_FILE_TO_SERVER;
+        // nothing listening; an error page that is not JSON; the server's refusal (no login, it has gone)
+        try {
+            for (String url : new String[]{"http://127.0.0.1:1/api/upload/file", server + "s", server}) {
+                ConstantUtils.API_UPLOAD_FILE_TO_SERVER = url;
+                ShadowToast.reset();
+                pick(ask);
+                waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            ConstantUtils.API_UPLOAD_FILE_TO_SERVER = server;
+        }
+        assertTrue(uploaded.isEmpty());
+    }
+
+    @Test
+    public void aCounselorListRefreshThatFailsByNetworkOrByANonZeroCodeCanBePulledAgain() throws Exception {
+        QuestionChoseActivity choose = Robolectric.buildActivity(QuestionChoseActivity.class, new Intent()
+                .putExtra("content", "?").putExtra("tagsList", new String[]{"101"})).setup().get();
+        RecyclerView counselors = choose.findViewById(R.id.mRecyclerView);
+        waitFor(() -> counselors.getAdapter().getItemCount() > 0);
+        waitForAnswers();
+        View refresh = choose.findViewById(R.id.mSmartRefreshLayout);
+        String list = "/api/counselor/info/getListByTaxTypeId";
+        for (String answer : new String[]{null, "{\"code\":1,\"message\":\"x\"}", "{\"code\":0,\"data\":[]}"}) {
+            answerOnce(list, answer);
+            pull(refresh);
+            waitForAnswers();
+        }
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.mNoData).getVisibility());
     }
 }

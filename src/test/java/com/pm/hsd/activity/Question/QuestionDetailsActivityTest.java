@@ -28,6 +28,8 @@ import com.pm.hsd.view.SWStarBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 /** J10: a question's detail: locked behind login and VIP, the answers, collecting, the asker's follow-up and closing. */
 public class QuestionDetailsActivityTest extends AppTestCase {
 
+    private ActivityController<QuestionDetailsActivity> controller;
     private QuestionDetailsActivity details;
 
     /** Opens the question as a tap on a list row does: the row's bean as "questionInfo". */
     private void open(AnswerRecommendBean.DataBean question) throws Exception {
-        details = Robolectric.buildActivity(QuestionDetailsActivity.class,
-                new Intent().putExtra("questionInfo", question)).setup().get();
+        controller = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                new Intent().putExtra("questionInfo", question)).setup();
+        details = controller.get();
         waitForAnswers();
     }
 
@@ -101,6 +105,12 @@ public class QuestionDetailsActivityTest extends AppTestCase {
         waitFor(() -> shown(R.id.vipContentAnswer) == View.VISIBLE);
         assertEquals(View.GONE, shown(R.id.statusnoMore));
         assertEquals("现行政策取消了认证期限，可以继续勾选抵扣。", text(details.getWindow().getDecorView(), R.id.ansquestionContent));
+
+        // left by the system's back key: the page no longer takes the login broadcast
+        details.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.sw.login"))
+                .contains(details.broadcastReceiver));
     }
 
     @Test
@@ -169,6 +179,13 @@ public class QuestionDetailsActivityTest extends AppTestCase {
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 5, 0));
         assertEquals(4f, stars.getStarMark(), 0f);
+        // a close the server refuses shows its failure, and the question can still be closed
+        answerOnce("/api/question/info/resolved", "{\"code\":1,\"message\":\"x\"}");
+        click(R.id.saveBtn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitForAnswers();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, shown(R.id.answerOptionBtn));
         click(R.id.saveBtn);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("关闭后将不能进行追问", text(confirm.getWindow().getDecorView(), R.id.pay_info));
