@@ -49,7 +49,7 @@ public class NewsFragmentTest extends AppTestCase {
         return ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
     }
 
-        private static String title(RecyclerView list, int position) throws Exception {
+    private static String title(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView

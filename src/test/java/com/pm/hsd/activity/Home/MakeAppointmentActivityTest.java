@@ -130,13 +130,7 @@ public class MakeAppointmentActivityTest extends AppTestCase {
         RecyclerView counselors = chose.findViewById(R.id.mRecyclerView);
         waitFor(() -> counselors.getAdapter().getItemCount() > 0);
         waitForAnswers();
-        View refresh = chose.findViewById(R.id.mSmartRefreshLayout);
-        String list = "/api/counselor/info/getListByTaxTypeId";
-        for (String answer : new String[]{null, "{\"code\":1,\"message\":\"x\"}", "{\"code\":0,\"data\":[]}"}) {
-            answerOnce(list, answer);
-            pull(refresh);
-            waitForAnswers();
-        }
+        failedRefreshesEnd(chose.findViewById(R.id.mSmartRefreshLayout), "/api/counselor/info/getListByTaxTypeId");
         assertEquals(View.VISIBLE, chose.findViewById(R.id.mNoData).getVisibility());
     }
 

@@ -213,13 +213,7 @@ public class QuestionActivityTest extends AppTestCase {
         RecyclerView counselors = choose.findViewById(R.id.mRecyclerView);
         waitFor(() -> counselors.getAdapter().getItemCount() > 0);
         waitForAnswers();
-        View refresh = choose.findViewById(R.id.mSmartRefreshLayout);
-        String list = "/api/counselor/info/getListByTaxTypeId";
-        for (String answer : new String[]{null, "{\"code\":1,\"message\":\"x\"}", "{\"code\":0,\"data\":[]}"}) {
-            answerOnce(list, answer);
-            pull(refresh);
-            waitForAnswers();
-        }
+        failedRefreshesEnd(choose.findViewById(R.id.mSmartRefreshLayout), "/api/counselor/info/getListByTaxTypeId");
         assertEquals(View.VISIBLE, choose.findViewById(R.id.mNoData).getVisibility());
     }
 }
