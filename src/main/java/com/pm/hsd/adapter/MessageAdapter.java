@@ -2,6 +2,8 @@ package com.pm.hsd.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.github.ielse.imagewatcher.ImageWatcherHelper;
@@ -34,7 +37,9 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -51,9 +56,9 @@ import top.zibin.luban.OnCompressListener;
 
 /**
  * Binds chat messages, each shown as a left bubble for "counselor" senders and a right bubble for
- * everyone else. It also starts sending any message still marked 101 when that row is bound.
+ * everyone else. It also starts sending any message still marked 101 when that row is first bound.
  * Per-message send state lives in getSending(): 101 starts an upload or send, 102 hides the
- * spinner, and 103 is set when the server rejects a send.
+ * spinner, and 103 is set when the send fails (upload, compression or the server) and also hides it.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
 
@@ -62,6 +67,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
     CommonPresenter commonPresenter = new CommonPresenter();
     private ImageWatcherHelper iwHelper;
+    // Ids of the rows whose send has started, so that a rebind does not start it again.
+    private Set<Long> sendStarted = new HashSet<>();
 
     public MessageAdapter(Context mcontext, List<SWMessageModel> swMessageModels, ImageWatcherHelper iwHelper) {
         this.swMessageModels = swMessageModels;
@@ -246,12 +253,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // Read back by the right_image click listener above.
         holder.leftLayout.setTag(position);
         // Binding a row in state 101 starts a send. The row stays in state 101 until sendMsg
-        // succeeds, so rebinding it before then starts another send.
-        if (msg.getSending() == 102) {
+        // answers, so only its first bind starts one (its id is kept in sendStarted).
+        if (msg.getSending() == 102 || msg.getSending() == 103) {
             holder.avLoadingIndicatorView.setVisibility(View.GONE);
         } else {
             holder.avLoadingIndicatorView.setVisibility(View.VISIBLE);
-            if (msg.getSending() == 101) {
+            if (msg.getSending() == 101 && sendStarted.add(msg.getId())) {
                 if ("image".equals(msg.getMessageType())) {
                     // For a pending image, the content field holds the local file path.
                     final File file = new File(msg.getContent());
@@ -279,7 +286,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
                         @Override
                         public void onError(Throwable e) {
-
+                            showSendFailed(msg.getId());
                         }
                     }).launch();
                 } else {
@@ -312,17 +319,22 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         final OkHttpClient newClient = builder.build();
 
         newClient.newCall(request).enqueue(new Callback() {
+            // Timeouts retried so far for this upload.
+            int timeouts;
+
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only a timeout triggers a retry. It cancels every call on this client, drops
-                // pooled connections and re-enqueues the same request with this callback. Each
-                // further timeout repeats this, with no limit on attempts.
-                if (e instanceof SocketTimeoutException) {//判断超时异常
+                // Only a timeout triggers a retry, up to 3 times. It cancels every call on this
+                // client, drops pooled connections and re-enqueues the same request with this
+                // callback. Any other error, or a fourth timeout, marks the row failed.
+                if (e instanceof SocketTimeoutException && timeouts++ < 3) {//判断超时异常
 
                     newClient.dispatcher().cancelAll();
                     newClient.connectionPool().evictAll();
 
                     newClient.newCall(request).enqueue(this);
+                } else {
+                    showSendFailed(tempid);
                 }
                 if (e instanceof ConnectException) {//判断连接异常
 
@@ -333,6 +345,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             public void onResponse(Call call, Response response) throws IOException {
                 // response.body().string() can be read only once.
                 String json = response.body().string();
+                // An error status, an empty or non-JSON body or a non-zero code fails the row.
+                if (Utils.optString(null, mcontext, json) != 0) {
+                    showSendFailed(tempid);
+                    return;
+                }
                 Gson gson = new Gson();
                 ImageUploadBean imageUploadBean = gson.fromJson(json, ImageUploadBean.class);
                 final String url = imageUploadBean.getData();
@@ -359,11 +376,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             public void onCommonSuccess(String json) {
                 int code = Utils.optString(null, mcontext, json);
                 Gson gson = new Gson();
-                // On code 0 the row takes the server's id and content and is marked 102. For an
-                // image, the content changes from the local path to the uploaded URL. The whole
-                // list is then persisted.
+                // On code 0 the row takes the server's id and content, is marked 102 and rebound,
+                // which hides its spinner. For an image, the content changes from the local path
+                // to the uploaded URL. The whole list is then persisted.
                 if (code == 0) {
-                    indicatorView.setVisibility(View.GONE);
                     SendMsgBean sendMsgBean = gson.fromJson(json, SendMsgBean.class);
                     Object data = sendMsgBean.getData();
                     String json2 = gson.toJson(data);
@@ -376,25 +392,41 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                             swMessageModels.get(i).setId(msg.getId());
                             swMessageModels.get(i).setSending(102);
                             swMessageModels.get(i).setContent(msg.getContent());
+                            notifyItemChanged(i);
                             break;
                         }
                     }
                     saveToLoad(msg);
                 } else {
                     //error
-                    for (int i = 0; i < swMessageModels.size(); i++) {
-                        if (swMessageModels.get(i).getId() == tempid) {
-                            swMessageModels.get(i).setSending(103);
-                            break;
-                        }
-                    }
+                    showSendFailed(tempid);
                 }
             }
 
             @Override
             public void onCommonError() {
-                // A transport error only hides the spinner. The row keeps its state.
-                indicatorView.setVisibility(View.GONE);
+                // A transport error fails the row as a rejected send does.
+                showSendFailed(tempid);
+            }
+        });
+    }
+
+    /**
+     * Marks the row with this temporary id as failed (103) and rebinds it, which stops its spinner,
+     * and says that the send failed. Runs on the main thread, whatever thread reports the failure.
+     */
+    private void showSendFailed(final long tempid) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < swMessageModels.size(); i++) {
+                    if (swMessageModels.get(i).getId() == tempid) {
+                        swMessageModels.get(i).setSending(103);
+                        notifyItemChanged(i);
+                        break;
+                    }
+                }
+                Toast.makeText(mcontext, "发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
