@@ -58,7 +58,7 @@ import top.zibin.luban.OnCompressListener;
  * Binds chat messages, each shown as a left bubble for "counselor" senders and a right bubble for
  * everyone else. It also starts sending any message still marked 101 when that row is first bound.
  * Per-message send state lives in getSending(): 101 starts an upload or send, 102 hides the
- * spinner, and 103 is set when the send fails (upload, compression or the server) and also hides it.
+ * spinner, and 103, set when the upload, compression or send fails, hides it too.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
 

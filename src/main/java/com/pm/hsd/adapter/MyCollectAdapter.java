@@ -85,6 +85,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyVi
         // For example, 12 views and 3 replies give "12阅读.3追问".
         String questionsummarylable = bean.getPageview() + "阅读." + bean.getReplyCount() + "追问";
         holder.mQuestionsummarylable.setText(questionsummarylable);
+        // The icon shows the bean's collect flag, as the button below leaves it.
+        holder.mrightImagebtn.setImageResource(bean.isCollect() ? R.mipmap.question_collect_icon : R.mipmap.question_un_collect_icon);
 
         holder.mrightImagebtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,8 +75,15 @@ public class MyFocusAdapter extends RecyclerView.Adapter<MyFocusAdapter.MyViewHo
 
         holder.musernamelable.setText(dataBean.getName());
         holder.mlevelLable.setText(dataBean.getPosition());
-
-
+        // The button shows the bean's flag as the tap below leaves it: in this list a false flag
+        // means followed.
+        if (dataBean.isFouces()) {
+            holder.mfocusButton.setText("+ 关注");
+            holder.mfocusButton.setBackground(context.getDrawable(R.drawable.btn_radius_ff4_5));
+        } else {
+            holder.mfocusButton.setText("已关注");
+            holder.mfocusButton.setBackground(context.getDrawable(R.drawable.btn_radius_cc_5));
+        }
 
         holder.mfocusButton.setOnClickListener(new View.OnClickListener() {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 public class FocusActivityTest extends MeTabTestCase {
 
     @Test
-    public void followedCounselorsArePagedAndOpenTheCounselor() throws Exception {
+    public void followedCounselorsArePagedKeepTheirButtonsAndOpenTheCounselor() throws Exception {
         logIn("13700004003");
         for (int id = 1; id <= 11; id++) {
             api("/api/focus/add", "{\"counselorId\":" + id + "}");
@@ -26,6 +26,12 @@ public class FocusActivityTest extends MeTabTestCase {
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         loadMore(list, 11);
+        // the first row unfollowed; scrolled down and back, each row shows its own state
+        row(list, 0).findViewById(R.id.focusButton).performClick();
+        waitForAnswers();
+        for (int i = 10; i >= 0; i--) {
+            assertEquals(i == 0 ? "+ 关注" : "已关注", ((TextView) row(list, i).findViewById(R.id.focusButton)).getText().toString());
+        }
         row(list, 0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CounselorDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.pm.hsd.R;
 import com.pm.hsd.activity.Question.QuestionDetailsActivity;
@@ -16,7 +17,7 @@ import org.junit.Test;
 public class MyCollectAcitvityTest extends MeTabTestCase {
 
     @Test
-    public void collectedQuestionsArePagedAndOpenTheirDetail() throws Exception {
+    public void collectedQuestionsArePagedKeepTheirIconsAndOpenTheirDetail() throws Exception {
         logIn("13700004002");
         for (int id = 1; id <= 11; id++) {
             api("/api/collect/add", "{\"questionId\":" + id + "}");
@@ -25,6 +26,14 @@ public class MyCollectAcitvityTest extends MeTabTestCase {
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         loadMore(list, 11);
+        // the first row uncollected; scrolled down and back, each row shows its own icon
+        row(list, 0).findViewById(R.id.rightImagebtn).performClick();
+        waitForAnswers();
+        for (int i = 10; i >= 0; i--) {
+            ImageView icon = row(list, i).findViewById(R.id.rightImagebtn);
+            assertEquals(i == 0 ? R.mipmap.question_un_collect_icon : R.mipmap.question_collect_icon,
+                    shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
         row(list, 0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuestionDetailsActivity.class.getName(), next.getComponent().getClassName());
