@@ -49,6 +49,14 @@ public class ClassIfyChoseTagAdapter extends RecyclerView.Adapter<ClassIfyChoseT
 
         ClassifyTagsBean.DataBean dataBean = dataBeans.get(position);
         holder.mClassifyContent.setText(dataBean.getName());
+        holder.mClassifyContent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick((int) v.getTag());
+                }
+            }
+        });
         // The position tag lets a click handler on the label find its row. It is reset on every
         // bind because holders are recycled.
         holder.mClassifyContent.setTag(position);

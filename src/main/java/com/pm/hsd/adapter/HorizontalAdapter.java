@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.pm.hsd.R;
 import com.pm.hsd.bean.DernRecommendBean;
 import com.pm.hsd.utils.ConstantUtils;
+import com.pm.hsd.utils.Utils;
 
 import java.util.List;
 
@@ -62,10 +63,12 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Me
     public void onBindViewHolder(HorizontalAdapter.MembersHolder holder, int position) {
         DernRecommendBean.DataBean bean = mDataBeans.get(position);
 
-        // No Utils.isTopURL check is made here, so the avatar path is always treated as relative
-        // to ConstantUtils.IMG_IP.
-        String avatarUrl = ConstantUtils.IMG_IP + bean.getAvatar();
+        // A null or blank avatar shows the default icon; a relative path gets IMG_IP prefixed.
+        String avatarUrl = bean.getAvatar();
         if (avatarUrl != null && !"".equals(avatarUrl.trim())) {
+            if (!Utils.isTopURL(avatarUrl)) {
+                avatarUrl = ConstantUtils.IMG_IP + avatarUrl;
+            }
             // If loading fails, Glide falls back to loading the default avatar as a separate
             // request.
             Glide.with(context)

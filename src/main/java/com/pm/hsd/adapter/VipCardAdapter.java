@@ -64,8 +64,7 @@ public class VipCardAdapter extends RecyclerView.Adapter<VipCardAdapter.MembersH
         VipCardBean.DataBean dataBeen = mDataBeans.get(position);
         holder.mheaderTitle.setText(dataBeen.getName());
         holder.mpriceRemark.setText(dataBeen.getVipDescribe());
-        // When showVipPrice is false, this bind leaves the price block's visibility as the layout
-        // or an earlier bind left it.
+        // When showVipPrice is false, the price block is hidden.
         if (showVipPrice){
             holder.priceVipContent.setVisibility(View.VISIBLE);
             double value = 0;
@@ -89,6 +88,8 @@ public class VipCardAdapter extends RecyclerView.Adapter<VipCardAdapter.MembersH
                 activityCash = 0;
             }
             holder.mactivityCash.setText(String.format("实际支付: %.2f¥",activityCash));
+        }else {
+            holder.priceVipContent.setVisibility(View.GONE);
         }
         // position read back by onClick
         holder.itemView.setTag(position);

@@ -105,6 +105,10 @@ public class GoingQuestionDialog extends Dialog {
                 String content = evaluateContent.getText().toString();
                 // Empty input only shows a toast and sends nothing.
                 if (content != null && content.length() > 0) {
+                    // A loading dialog that back only hid goes before another is shown.
+                    if (mShowLoading != null) {
+                        mShowLoading.dismiss();
+                    }
                     mShowLoading = LoadingView.showLoading(context, "保存中...");
                     HashMap<String, Object> map = new HashMap<>();
                     // The request body carries the typed text under "content" and the question
