@@ -319,15 +319,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         final OkHttpClient newClient = builder.build();
 
         newClient.newCall(request).enqueue(new Callback() {
-            // Timeouts retried so far for this upload.
-            int timeouts;
+            private boolean retried;//超时已重试过
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only a timeout triggers a retry, up to 3 times. It cancels every call on this
-                // client, drops pooled connections and re-enqueues the same request with this
-                // callback. Any other error, or a fourth timeout, marks the row failed.
-                if (e instanceof SocketTimeoutException && timeouts++ < 3) {//判断超时异常
+                // Only a first timeout triggers a retry. It cancels every call on this client,
+                // drops pooled connections and re-enqueues the same request with this callback,
+                // once. Any other error, or a second timeout, marks the row failed.
+                if (e instanceof SocketTimeoutException && !retried) {//判断超时异常
+                    retried = true;
 
                     newClient.dispatcher().cancelAll();
                     newClient.connectionPool().evictAll();

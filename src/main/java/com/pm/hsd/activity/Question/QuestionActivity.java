@@ -547,14 +547,17 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
         final OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
 
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
+            private boolean retried;//超时已重试过
+
             @Override
             public void onFailure(Call call, IOException e) {
                 showTAG("访问失败!" + e);
 
-                // Only timeouts are retried. Calls on this per-file client are cancelled, pooled
-                // connections are dropped, and the same request is queued again with this
-                // callback, so a later timeout retries again.
-                if (e instanceof SocketTimeoutException) {
+                // Only a first timeout is retried. Calls on this per-file client are cancelled,
+                // pooled connections are dropped, and the same request is queued again with this
+                // callback, once; a second timeout fails like any other error.
+                if (e instanceof SocketTimeoutException && !retried) {
+                    retried = true;
                     //判断超时异常
                     okHttpClient.dispatcher().cancelAll();
                     okHttpClient.connectionPool().evictAll();
