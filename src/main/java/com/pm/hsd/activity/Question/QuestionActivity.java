@@ -44,6 +44,7 @@ import com.pm.hsd.view.LoadingView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -565,8 +566,11 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
                     //重新请求
                     okHttpClient.newCall(request).enqueue(this);
                 } else {
-                    //连接异常等：该图片上传失败，没有地址
+                    //其他失败或再次超时：该图片上传失败，没有地址
                     handler.sendMessage(Message.obtain());
+                }
+                if (e instanceof ConnectException) {
+                    //连接异常，暂不处理
                 }
             }
 

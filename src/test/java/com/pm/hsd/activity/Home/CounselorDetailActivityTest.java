@@ -69,11 +69,8 @@ public class CounselorDetailActivityTest extends AppTestCase {
         // a refresh that fails, by network or by a non-zero code, can be pulled again: page 1 alone
         scroll.scrollTo(0, 0);
         View refresh = detail.findViewById(R.id.mSmartRefreshLayout);
-        for (String answer : new String[]{null, "{\"code\":1,\"message\":\"x\"}"}) {
-            answerOnce("/api/question/info/list", answer);
-            pull(refresh);
-            waitForAnswers();
-        }
+        failedRefreshesEnd(refresh, "/api/question/info/list");
+        assertEquals(0, questions.getAdapter().getItemCount());
         pull(refresh);
         waitFor(() -> questions.getAdapter().getItemCount() == 10);
 
