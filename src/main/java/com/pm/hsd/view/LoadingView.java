@@ -31,9 +31,9 @@ public class LoadingView {
         loadingView.smoothToShow();
         mLoadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // 按返回键则隐藏当前dialog
-                if (arg1 == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // Back hides the window instead of dismissing it, so the caller can still
                     // dismiss it later.
                     mLoadingDialog.hide();
