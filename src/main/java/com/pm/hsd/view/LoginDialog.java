@@ -336,7 +336,7 @@ public class LoginDialog extends Dialog implements CaptachPresenter.ICaptachView
     private void loginUser() {
         // Login needs the id from a successful captcha response.
         if (captcahData == null) {
-            Toast.makeText(context, "先获取验证码", 0).show();
+            Toast.makeText(context, "先获取验证码", Toast.LENGTH_SHORT).show();
         } else {
             mShowLoading = LoadingView.showLoading(context, "登录中...");
             HashMap<String, Object> map = new HashMap<>();
