@@ -78,9 +78,9 @@ public class EvaluateImgAdapter extends RecyclerView.Adapter<EvaluateImgAdapter.
                 SparseArray<ImageView> imageArr = new SparseArray<>();
                 // This is read at click time, so it sees the tag set at the end of this bind,
                 // which is the current position.
-                int size = (int) holder.itemView.getTag();
+                int position = (int) holder.itemView.getTag();
                 // Only the tapped image is given as the anchor, keyed by its position in urls.
-                imageArr.put(size, anchor);
+                imageArr.put(position, anchor);
                 List<Uri> urls = new ArrayList<>();
                 // Every image is passed so the watcher can page through all of them.
                 for (int i = 0; i < imgs.size(); i++) {
