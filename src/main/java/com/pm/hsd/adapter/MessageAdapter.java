@@ -172,7 +172,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Reset first so a recycled holder does not keep a timestamp from its previous row.
         holder.timeMsg.setVisibility(View.GONE);
-        SWUserInfo SWUserInfo = com.pm.hsd.model.SWUserInfo.getInstance();
+        SWUserInfo userInfo = SWUserInfo.getInstance();
         final SWMessageModel msg = swMessageModels.get(position);
         // The first row always shows its time. Later rows show it only when the gap to the
         // previous message exceeds 300 in the units Utils.stringToDate returns.
