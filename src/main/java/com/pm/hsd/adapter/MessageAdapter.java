@@ -382,8 +382,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 if (code == 0) {
                     SendMsgBean sendMsgBean = gson.fromJson(json, SendMsgBean.class);
                     Object data = sendMsgBean.getData();
-                    String json2 = gson.toJson(data);
-                    SWMessageModel msg = gson.fromJson(json2, SWMessageModel.class);
+                    String dataJson = gson.toJson(data);
+                    SWMessageModel msg = gson.fromJson(dataJson, SWMessageModel.class);
                     // Ids are compared with ==, so only the first row with this temporary id is
                     // updated.
                     for (int i = 0; i < swMessageModels.size(); i++) {
