@@ -59,7 +59,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.MyVi
             Glide.with(context)
                     .load(imgPath)
                     .error(Glide.with(context).load(R.mipmap.user_default_icon_80))
-                    .into((ImageView) holder.mHeaderImage);
+                    .into(holder.mHeaderImage);
         }
 
         holder.mUserNameLable.setText(bean.getCounselorName());
