@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: log in through LoginDialog from the me tab's prompt. */
+/** Log in through LoginDialog from the me tab's prompt. */
 public class LoginJobTest extends AccountTestCase {
 
     /** The login dialog of the me tab's prompt. */
