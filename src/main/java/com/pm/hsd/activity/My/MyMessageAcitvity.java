@@ -159,8 +159,8 @@ public class MyMessageAcitvity extends BaseActivity implements OnLoadMoreListene
         // Only a result of 0 from the shared check parses the body. Otherwise the list stays as it
         // was and the refresh or load-more ends as a failure does.
         if ((Utils.optString(getActivity(), this, data)) == 0) {
-            MyMessageBean allProvinceBean = mGson.fromJson(data, MyMessageBean.class);
-            List<SendMsgBean.DataBean> mMessageData = allProvinceBean.getData();
+            MyMessageBean bean = mGson.fromJson(data, MyMessageBean.class);
+            List<SendMsgBean.DataBean> mMessageData = bean.getData();
             // Only the first page decides between the list and the empty view. A null or empty
             // page 1 shows mNoData and leaves the list empty.
             if (page == 1) {

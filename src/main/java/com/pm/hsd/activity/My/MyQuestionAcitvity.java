@@ -153,8 +153,8 @@ public class MyQuestionAcitvity extends BaseActivity implements OnLoadMoreListen
         // The body is parsed only when the shared check returns 0. Otherwise the list is left as
         // it was and the refresh or load-more ends as a failure does.
         if ((Utils.optString(getActivity(), this, data)) == 0) {
-            AnswerRecommendBean allProvinceBean = mGson.fromJson(data, AnswerRecommendBean.class);
-            List<AnswerRecommendBean.DataBean> mMessageData = allProvinceBean.getData();
+            AnswerRecommendBean bean = mGson.fromJson(data, AnswerRecommendBean.class);
+            List<AnswerRecommendBean.DataBean> mMessageData = bean.getData();
             // Only page 1 chooses between the list and mNoData. A null or empty first page shows
             // the empty view.
             if (page == 1) {
