@@ -154,11 +154,11 @@ public class MyQuestionAcitvity extends BaseActivity implements OnLoadMoreListen
         // it was and the refresh or load-more ends as a failure does.
         if ((Utils.optString(getActivity(), this, data)) == 0) {
             AnswerRecommendBean bean = mGson.fromJson(data, AnswerRecommendBean.class);
-            List<AnswerRecommendBean.DataBean> mMessageData = bean.getData();
+            List<AnswerRecommendBean.DataBean> mQuestionData = bean.getData();
             // Only page 1 chooses between the list and mNoData. A null or empty first page shows
             // the empty view.
             if (page == 1) {
-                if (mMessageData == null || mMessageData.size() == 0) {
+                if (mQuestionData == null || mQuestionData.size() == 0) {
                     mRecyclerView.setVisibility(View.GONE);
                     mNoData.setVisibility(View.VISIBLE);
                 } else {
@@ -166,19 +166,19 @@ public class MyQuestionAcitvity extends BaseActivity implements OnLoadMoreListen
                     mNoData.setVisibility(View.GONE);
                 }
                 mDataBeans.clear();
-                if (mMessageData != null) {
-                    mDataBeans.addAll(mMessageData);
+                if (mQuestionData != null) {
+                    mDataBeans.addAll(mQuestionData);
                 }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishRefresh();
                 }
             } else {
-                if (mMessageData != null) {
-                    mDataBeans.addAll(mMessageData);
+                if (mQuestionData != null) {
+                    mDataBeans.addAll(mQuestionData);
                 }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
-                    mSmartRefreshLayout.setNoMoreData(mMessageData == null || mMessageData.size() == 0);
+                    mSmartRefreshLayout.setNoMoreData(mQuestionData == null || mQuestionData.size() == 0);
                 }
             }
         } else {
