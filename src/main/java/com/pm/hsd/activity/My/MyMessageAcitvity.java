@@ -93,10 +93,10 @@ public class MyMessageAcitvity extends BaseActivity implements OnLoadMoreListene
                 // Only items whose data type is "questionInfo" open anything. Their data string is
                 // parsed as JSON into a question bean and passed to the details screen, while
                 // other types ignore the click.
-                SendMsgBean.DataBean questionInfoBean=mDataBeans.get(position);
+                SendMsgBean.DataBean messageBean=mDataBeans.get(position);
                 AnswerRecommendBean.DataBean dataBean = null;
-                if ("questionInfo".equals(questionInfoBean.getDataType())){
-                    dataBean = new Gson().fromJson(questionInfoBean.getData(), AnswerRecommendBean.DataBean.class);
+                if ("questionInfo".equals(messageBean.getDataType())){
+                    dataBean = new Gson().fromJson(messageBean.getData(), AnswerRecommendBean.DataBean.class);
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QuestionDetailsActivity.class);
