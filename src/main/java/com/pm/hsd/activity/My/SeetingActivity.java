@@ -64,21 +64,21 @@ public class SeetingActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View contentView = inflater.inflate(R.layout.dialog_confrim_layout, null);
 
-        TextView pay_info = (TextView) contentView.findViewById(R.id.pay_info);
+        TextView pay_info = contentView.findViewById(R.id.pay_info);
         pay_info.setText("确认退出登录？");
         // btn_no is labelled cancel and only closes the dialog.
-        TextView pay_button = (TextView) contentView.findViewById(R.id.btn_no);
-        pay_button.setText("取消");
-        pay_button.setOnClickListener(new View.OnClickListener() {
+        TextView no_button = contentView.findViewById(R.id.btn_no);
+        no_button.setText("取消");
+        no_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         // btn_ok confirms logout.
-        TextView cancel_button = (TextView) contentView.findViewById(R.id.btn_ok);
-        cancel_button.setText("确定");
-        cancel_button.setOnClickListener(new View.OnClickListener() {
+        TextView ok_button = contentView.findViewById(R.id.btn_ok);
+        ok_button.setText("确定");
+        ok_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToastView("退出成功");
