@@ -66,12 +66,12 @@ public class ShareRegisterActivity extends BaseActivity {
 
     @OnClick(R.id.saveTophone)
     public void saveToPhone(View view) {
-        String bitBitName = System.getenv("EXTERNAL_STORAGE") + "/hsd/";
-        File storagePath = new File(bitBitName);
+        String folderPath = System.getenv("EXTERNAL_STORAGE") + "/hsd/";
+        File storagePath = new File(folderPath);
         if (!storagePath.exists()) {
             storagePath.mkdirs();
         }
-        Boolean isSave = BitmapUtil.saveBitmap(bitmap, bitBitName + UUID.randomUUID().toString() + ".png");
+        Boolean isSave = BitmapUtil.saveBitmap(bitmap, folderPath + UUID.randomUUID().toString() + ".png");
         if (isSave) {
             ToastView("保存成功");
         }
