@@ -234,8 +234,8 @@ public class ServiceActivity extends BaseActivity {
                         setShowInfo();
                     }
                 } else {
-                    SendMsgBean object = gson.fromJson(result, SendMsgBean.class);
-                    showTAG(object.getMessage());
+                    SendMsgBean bean = gson.fromJson(result, SendMsgBean.class);
+                    showTAG(bean.getMessage());
                 }
 
 

@@ -92,8 +92,8 @@ public class ShareRegisterActivity extends BaseActivity {
                     mShowLoading.hide();
                     mShowLoading.dismiss();
                     if (code == 0) {
-                        CommonBean object = new Gson().fromJson(result, CommonBean.class);
-                        url = object.getData();
+                        CommonBean bean = new Gson().fromJson(result, CommonBean.class);
+                        url = bean.getData();
                         SWUserInfo.getInstance().setShareUrl(url);
                         showQrCode(url);
                     }
