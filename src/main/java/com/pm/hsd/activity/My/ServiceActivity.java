@@ -270,9 +270,9 @@ public class ServiceActivity extends BaseActivity {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<SWMessageModel>>() {
             }.getType();
-            List<SWMessageModel> bzList = gson.fromJson(msg, listType);
+            List<SWMessageModel> savedList = gson.fromJson(msg, listType);
             msgList.clear();
-            msgList.addAll(bzList);
+            msgList.addAll(savedList);
             setShowInfo();
         }
     }
