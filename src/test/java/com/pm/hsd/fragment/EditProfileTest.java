@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J13: the me tab's updateUserInfo opens UpdateUserInfoAcitvity; name, company, tax number, avatar. */
+/** The me tab's updateUserInfo opens UpdateUserInfoAcitvity; name, company, tax number, avatar. */
 public class EditProfileTest extends AccountTestCase {
 
     private static void fill(Activity edit, String name, String company, String taxNumber) {

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J22: the me tab's mshare opens ShareRegisterActivity: the invite link as text and QR code, copy, save. */
+/** The me tab's mshare opens ShareRegisterActivity: the invite link as text and QR code, copy, save. */
 public class InviteTest extends AccountTestCase {
 
     private static String qrText(Bitmap bitmap) throws Exception {

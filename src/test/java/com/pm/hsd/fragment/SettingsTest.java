@@ -19,7 +19,7 @@ import com.pm.hsd.utils.httputils.SharedPreferencesHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: the me tab's seeting_item opens SeetingActivity: log out after the confirm dialog, about. */
+/** The me tab's seeting_item opens SeetingActivity: log out after the confirm dialog, about. */
 public class SettingsTest extends AccountTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: the me tab's mcoupon opens the coupons: 未使用, 已使用, 已过期 (status 1, 2, 3). */
+/** The me tab's mcoupon opens the coupons: 未使用, 已使用, 已过期 (status 1, 2, 3). */
 public class CouponActivityTest extends MeTabTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** J19: the me tab's userFeedBack opens the feedback screen; content and pictures are sent. */
+/** The me tab's userFeedBack opens the feedback screen; content and pictures are sent. */
 public class FeedBackActivityTest extends MeTabTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.pm.hsd.bean.DernRecommendBean;
 
 import org.junit.Test;
 
-/** J16: the me tab's mFocusBtn opens the followed counselors, paged; a tap opens the counselor. */
+/** The me tab's mFocusBtn opens the followed counselors, paged; a tap opens the counselor. */
 public class FocusActivityTest extends MeTabTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import com.pm.hsd.utils.ConstantUtils;
 
 import org.junit.Test;
 
-/** J20: the me tab's helpUs opens HelpActivity, which loads HELP_URL in its WebView. */
+/** The me tab's helpUs opens HelpActivity, which loads HELP_URL in its WebView. */
 public class HelpActivityTest extends MeTabTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.pm.hsd.bean.AnswerRecommendBean;
 
 import org.junit.Test;
 
-/** J15: the me tab's mcollect opens the collected questions, paged; a tap opens the detail. */
+/** The me tab's mcollect opens the collected questions, paged; a tap opens the detail. */
 public class MyCollectAcitvityTest extends MeTabTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.pm.hsd.bean.AnswerRecommendBean;
 
 import org.junit.Test;
 
-/** J17: the me tab's mMessageItem opens the notices, paged; a question's notice opens it. */
+/** The me tab's mMessageItem opens the notices, paged; a question's notice opens it. */
 public class MyMessageAcitvityTest extends MeTabTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import com.pm.hsd.view.LoginDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the me tab's myquestionList opens the user's questions, paged; a tap opens the detail. */
+/** The me tab's myquestionList opens the user's questions, paged; a tap opens the detail. */
 public class MyQuestionAcitvityTest extends MeTabTestCase {
 
     @Test
@@ -52,7 +52,7 @@ public class MyQuestionAcitvityTest extends MeTabTestCase {
         assertEquals(View.GONE, screen.findViewById(R.id.mRecyclerView).getVisibility());
     }
 
-    /** The gate of the me tab's entries of J14-J20 and J23: a logged-out user gets the login dialog. */
+    /** The gate of the me tab's entries: a logged-out user gets the login dialog. */
     @Test
     public void eachEntryStopsALoggedOutUserAtTheLoginDialog() throws Exception {
         openMeTab();

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** J23: the me tab's mMessageService: the chat with its history; text and pictures are sent. */
+/** The me tab's mMessageService: the chat with its history; text and pictures are sent. */
 public class ServiceActivityTest extends MeTabTestCase {
 
     @Test
