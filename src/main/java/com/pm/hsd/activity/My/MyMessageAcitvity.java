@@ -93,10 +93,10 @@ public class MyMessageAcitvity extends BaseActivity implements OnLoadMoreListene
                 // Only items whose data type is "questionInfo" open anything. Their data string is
                 // parsed as JSON into a question bean and passed to the details screen, while
                 // other types ignore the click.
-                SendMsgBean.DataBean questionInfoBean=mDataBeans.get(position);
+                SendMsgBean.DataBean messageBean=mDataBeans.get(position);
                 AnswerRecommendBean.DataBean dataBean = null;
-                if ("questionInfo".equals(questionInfoBean.getDataType())){
-                    dataBean = new Gson().fromJson(questionInfoBean.getData(), AnswerRecommendBean.DataBean.class);
+                if ("questionInfo".equals(messageBean.getDataType())){
+                    dataBean = new Gson().fromJson(messageBean.getData(), AnswerRecommendBean.DataBean.class);
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QuestionDetailsActivity.class);
@@ -159,8 +159,8 @@ public class MyMessageAcitvity extends BaseActivity implements OnLoadMoreListene
         // Only a result of 0 from the shared check parses the body. Otherwise the list stays as it
         // was and the refresh or load-more ends as a failure does.
         if ((Utils.optString(getActivity(), this, data)) == 0) {
-            MyMessageBean allProvinceBean = mGson.fromJson(data, MyMessageBean.class);
-            List<SendMsgBean.DataBean> mMessageData = allProvinceBean.getData();
+            MyMessageBean bean = mGson.fromJson(data, MyMessageBean.class);
+            List<SendMsgBean.DataBean> mMessageData = bean.getData();
             // Only the first page decides between the list and the empty view. A null or empty
             // page 1 shows mNoData and leaves the list empty.
             if (page == 1) {
