@@ -267,7 +267,7 @@ public class CounselorDetailActivity extends BaseActivity implements OnLoadMoreL
                 // white and visible from y = 500 on.
                 if (y <= 0) {  //设置标题的背景颜色
                     relatv_change.setVisibility(View.GONE);
-                    relatv_change.setBackgroundColor(Color.argb((int) 0, 0, 0, 0));
+                    relatv_change.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 } else if (y > 0 && y < height - 100) {
                     relatv_change.setVisibility(View.GONE);
                 } else {
@@ -331,8 +331,8 @@ public class CounselorDetailActivity extends BaseActivity implements OnLoadMoreL
     }
 
     private void getHeighOfTopView() {
-        ViewTreeObserver vto2 = topView.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver observer = topView.getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself, so the top view's height is read only once, after
@@ -478,7 +478,7 @@ public class CounselorDetailActivity extends BaseActivity implements OnLoadMoreL
         if (this == null) return;
         // isDestroyed exists only from API 17. On a destroyed activity the reply is dropped before
         // any view is touched.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getActivity().isDestroyed()) return;
         }
 
