@@ -420,7 +420,7 @@ public class MakeAppointmentActivity extends BaseActivity implements ClassifyTag
             bundle.putString("remark", remarkStr);
             // A Bundle holds a String array, not a List, so the ids are copied into one. This
             // branch does not finish, so the user can come back and edit.
-            bundle.putStringArray("tagsList", (String[]) strings.toArray(new String[strings.size()]));
+            bundle.putStringArray("tagsList", strings.toArray(new String[strings.size()]));
             Intent intent = new Intent(getApplicationContext(), MakeChoseActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
