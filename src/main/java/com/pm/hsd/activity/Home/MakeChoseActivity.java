@@ -143,13 +143,13 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
 
   private void setImageUI() {
     DernRecommendBean.DataBean dataBean = choseUserInfo;
-    String avatar1 = dataBean.getAvatar();
-    if (avatar1 != null && !"".equals(avatar1.trim())) {//判断imageUrl是否为null或空字符串
-      if (!Utils.isTopURL(avatar1)) {//判断imageUrl是不是完整的url
-        avatar1 = ConstantUtils.IMG_IP + dataBean.getAvatar();
+    String avatar = dataBean.getAvatar();
+    if (avatar != null && !"".equals(avatar.trim())) {//判断imageUrl是否为null或空字符串
+      if (!Utils.isTopURL(avatar)) {//判断imageUrl是不是完整的url
+        avatar = ConstantUtils.IMG_IP + dataBean.getAvatar();
       }
       Glide.with(MakeChoseActivity.this)
-        .load(avatar1)
+        .load(avatar)
         .error(Glide.with(MakeChoseActivity.this)
           .load(R.mipmap.user_default_icon_90))
         .into(mchoseHeaderImage);
@@ -198,8 +198,8 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
     showTAG("---------------------->系统信息" + result);
     // A zero code means success. Any other code leaves the list unchanged and takes the error
     // path, and the adapter is still notified below.
-    int optString = Utils.optString(getActivity(), this, result);
-    if (optString == 0) {
+    int code = Utils.optString(getActivity(), this, result);
+    if (code == 0) {
       DernRecommendBean dernRecommendBean = mGson.fromJson(result, DernRecommendBean.class);
       List<DernRecommendBean.DataBean> data = dernRecommendBean.getData();
       // Page 1 replaces the list and switches between the list and the empty view. Later pages
@@ -270,7 +270,7 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
     // message.
     int reruenCode = Utils.optString(getActivity(), this, json);
     Gson gson = new Gson();
-    CommonBean object = gson.fromJson(json, CommonBean.class);
+    CommonBean commonBean = gson.fromJson(json, CommonBean.class);
     if (reruenCode == 0) {
       ToastView("保存成功");
       Bundle bundle = new Bundle();
@@ -281,7 +281,7 @@ public class MakeChoseActivity extends BaseActivity implements OnLoadMoreListene
       intent.putExtras(bundle);
       startActivity(intent);
     } else {
-      ToastView(object.getMessage());
+      ToastView(commonBean.getMessage());
     }
   }
 
