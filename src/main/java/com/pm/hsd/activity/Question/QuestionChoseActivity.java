@@ -204,12 +204,12 @@ public class QuestionChoseActivity extends BaseActivity implements  OnLoadMoreLi
             }
         }
         showTAG("---------------------->系统信息" + result);
-        int init = Utils.optString(getActivity(), this, result);
+        int code = Utils.optString(getActivity(), this, result);
         // The response is parsed as a counselor list only when Utils.optString returns 0. Any
         // other code takes the error path.
-        if (init == 0) {
-            DernRecommendBean gson = mGson.fromJson(result, DernRecommendBean.class);
-            List<DernRecommendBean.DataBean> data = gson.getData();
+        if (code == 0) {
+            DernRecommendBean dernRecommendBean = mGson.fromJson(result, DernRecommendBean.class);
+            List<DernRecommendBean.DataBean> data = dernRecommendBean.getData();
             // Page 1 replaces the list and switches between the list and the empty view. Later
             // pages append. An empty later page leaves the list unchanged and ends paging.
             if (page == 1) {
@@ -282,10 +282,10 @@ public class QuestionChoseActivity extends BaseActivity implements  OnLoadMoreLi
     public void onCommonSuccess(String result) {
         // The dialog is closed first so that it does not stay open on either outcome.
         LoadingView.dismissLoading(loading);
-        int init = Utils.optString(getActivity(), this, result);
+        int code = Utils.optString(getActivity(), this, result);
         Gson gson = new Gson();
         QuestionBean bean = gson.fromJson(result,QuestionBean.class);
-        if (init == 0) {
+        if (code == 0) {
             ToastView("保存成功");
             Intent intent = new Intent(this, HomeActivity.class);
             // CLEAR_TOP closes any activities above an existing HomeActivity in the task, which
