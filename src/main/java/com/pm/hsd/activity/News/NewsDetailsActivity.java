@@ -66,8 +66,8 @@ public class NewsDetailsActivity extends BaseActivity implements CommonPresenter
      */
     DownLoadHtmlImageUtils.OnDownloadListener onDownloadListener = new DownLoadHtmlImageUtils.OnDownloadListener() {
         @Override
-        public void onDownloadUpdate(DownLoadHtmlImageUtils utils, int arg) {
-            Log.i("DEBUG", arg + "");
+        public void onDownloadUpdate(DownLoadHtmlImageUtils utils, int progress) {
+            Log.i("DEBUG", progress + "");
         }
 
         @Override
@@ -163,9 +163,9 @@ public class NewsDetailsActivity extends BaseActivity implements CommonPresenter
     @Override
     public void onCommonSuccess(String strResponse) {
         // Only a result of 0 leads to parsing. The dialog is dismissed whatever the result.
-        int a = Utils.optString(getActivity(), this, strResponse);
+        int code = Utils.optString(getActivity(), this, strResponse);
         LoadingView.dismissLoading(mShowLoading);
-        if (a == 0) {
+        if (code == 0) {
             NewsContentBean contentBean = new Gson().fromJson(strResponse, NewsContentBean.class);
             contentStr = contentBean.getData().getContent();
             mContentLable.setMovementMethod(ScrollingMovementMethod.getInstance());
