@@ -45,8 +45,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * by every HomeActivity instance and outlives them.
      */
     private static newMsgCallBack msgCallBack;
-    public static void setMsgCallBack(newMsgCallBack msgCallBack1) {
-        msgCallBack = msgCallBack1;
+    public static void setMsgCallBack(newMsgCallBack callBack) {
+        msgCallBack = callBack;
     }
 
 
