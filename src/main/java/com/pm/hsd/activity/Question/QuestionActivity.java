@@ -214,13 +214,13 @@ public class QuestionActivity extends BaseActivity implements ClassifyTagsPresen
      */
     @Override
     public void hideSoftKeyBoard() {
-        View localView = getCurrentFocus();
+        View view = getCurrentFocus();
         if (imm == null) {
             imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         }
-        if (localView != null && imm != null) {
+        if (view != null && imm != null) {
             imm.hideSoftInputFromWindow(
-                    localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
