@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J1: the launcher's guide, the enter button, the five tabs; a picture of each screen. */
+/** The launcher's guide, the enter button, the five tabs; a picture of each screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuideActivityTest extends AppTestCase {
 

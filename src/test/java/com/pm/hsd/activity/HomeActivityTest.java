@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-/** J2: HomeActivity.initData posts the update check; the server's answer decides the dialog. */
+/** HomeActivity.initData posts the update check; the server's answer decides the dialog. */
 public class HomeActivityTest extends AppTestCase {
 
     @Test

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: a counselor tapped on the home page; profile, questions, follow, and the gated call/ask/book. */
+/** A counselor tapped on the home page; profile, questions, follow, and the gated call/ask/book. */
 public class CounselorDetailActivityTest extends AppTestCase {
 
     @Test

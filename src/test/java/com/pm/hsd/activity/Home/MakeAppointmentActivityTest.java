@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the booking form from home (then a counselor is picked) or from a counselor (saved at once). */
+/** The booking form from home (then a counselor is picked) or from a counselor (saved at once). */
 public class MakeAppointmentActivityTest extends AppTestCase {
 
     @Test

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11: ask a question: text, tags, a picture; with a counselor at once, else one picked on the next screen. */
+/** Ask a question: text, tags, a picture; with a counselor at once, else one picked on the next screen. */
 public class QuestionActivityTest extends AppTestCase {
 
     private static void click(Activity activity, int id) throws Exception {

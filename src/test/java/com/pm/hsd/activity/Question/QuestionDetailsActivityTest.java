@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J10: a question's detail: locked behind login and VIP, the answers, collecting, the asker's follow-up and closing. */
+/** A question's detail: locked behind login and VIP, the answers, collecting, the asker's follow-up and closing. */
 public class QuestionDetailsActivityTest extends AppTestCase {
 
     private ActivityController<QuestionDetailsActivity> controller;
