@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: isvipbtn on the me tab opens VipUtils' dialog: cards, remarks, buy, Alipay or WeChat (unpaid). */
+/** isvipbtn on the me tab opens VipUtils' dialog: cards, remarks, buy, Alipay or WeChat (unpaid). */
 public class BuyVipTest extends AccountTestCase {
 
     @Test
