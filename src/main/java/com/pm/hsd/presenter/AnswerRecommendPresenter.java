@@ -15,10 +15,10 @@ import okhttp3.RequestBody;
  */
 public class AnswerRecommendPresenter {
     private IURegisterBean iuRegisterBean;
-    private IUAnswerRecommendView iuDernRecommendView;
+    private IUAnswerRecommendView iuAnswerRecommendView;
 
-    public AnswerRecommendPresenter(IUAnswerRecommendView iuDernRecommendView) {
-        this.iuDernRecommendView = iuDernRecommendView;
+    public AnswerRecommendPresenter(IUAnswerRecommendView iuAnswerRecommendView) {
+        this.iuAnswerRecommendView = iuAnswerRecommendView;
         iuRegisterBean = new IURegisterBean();
     }
 
@@ -26,14 +26,14 @@ public class AnswerRecommendPresenter {
         iuRegisterBean.postJsonHttp(context, url, body, new HttpRequestCallback<String>() {
             @Override
             public void onResponse(String data) {
-                iuDernRecommendView.onAnswerRecommendSuccess(data);
+                iuAnswerRecommendView.onAnswerRecommendSuccess(data);
             }
 
             @Override
             public void onFailure(Call call, HttpException error) {
                 // Error details from the call are dropped; the view only learns that the request
                 // failed.
-                iuDernRecommendView.onAnswerRecommendError();
+                iuAnswerRecommendView.onAnswerRecommendError();
             }
         });
     }

@@ -14,12 +14,12 @@ import okhttp3.RequestBody;
  */
 public class ClassifyCounselorPresenter {
     private IURegisterBean iuRegisterBean;
-    private IClassIfyCounselorView iClassIfyView;
+    private IClassIfyCounselorView iClassIfyCounselorView;
     /**
      * The view is required; both callbacks call it without a null check.
      */
     public ClassifyCounselorPresenter(IClassIfyCounselorView iClassIfyCounselorView) {
-        this.iClassIfyView = iClassIfyCounselorView;
+        this.iClassIfyCounselorView = iClassIfyCounselorView;
         iuRegisterBean = new IURegisterBean();
     }
 
@@ -31,12 +31,12 @@ public class ClassifyCounselorPresenter {
         iuRegisterBean.postJsonHttp(context, url, body, new HttpRequestCallback<String>() {
             @Override
             public void onResponse(String data) {
-                iClassIfyView.onClassIfyCounselorViewSuccess(data);
+                iClassIfyCounselorView.onClassIfyCounselorViewSuccess(data);
             }
 
             @Override
             public void onFailure(Call call, HttpException error) {
-                iClassIfyView.onClassIfyCounselorViewError();
+                iClassIfyCounselorView.onClassIfyCounselorViewError();
             }
         });
     }

@@ -15,10 +15,10 @@ import okhttp3.RequestBody;
  */
 public class QuestionAnswerListPresenter {
     private IURegisterBean iuRegisterBean;
-    private IAnswerView iCommonView;
+    private IAnswerView iAnswerView;
 
-    public QuestionAnswerListPresenter(IAnswerView iCommonView) {
-        this.iCommonView = iCommonView;
+    public QuestionAnswerListPresenter(IAnswerView iAnswerView) {
+        this.iAnswerView = iAnswerView;
         iuRegisterBean = new IURegisterBean();
     }
 
@@ -26,13 +26,13 @@ public class QuestionAnswerListPresenter {
         iuRegisterBean.postJsonHttp(context, url, body, new HttpRequestCallback<String>() {
             @Override
             public void onResponse(String data) {
-                iCommonView.onAnswerSuccess(data);
+                iAnswerView.onAnswerSuccess(data);
             }
 
             @Override
             public void onFailure(Call call, HttpException error) {
                 // Failure details are dropped; only the bare error callback fires.
-                iCommonView.onANswerError();
+                iAnswerView.onANswerError();
             }
         });
     }
@@ -45,12 +45,12 @@ public class QuestionAnswerListPresenter {
         iuRegisterBean.getHttp(context, url, new HttpRequestCallback<String>() {
             @Override
             public void onResponse(String data) {
-                iCommonView.onAnswerSuccess(data);
+                iAnswerView.onAnswerSuccess(data);
             }
 
             @Override
             public void onFailure(Call call, HttpException error) {
-                iCommonView.onANswerError();
+                iAnswerView.onANswerError();
             }
         });
     }

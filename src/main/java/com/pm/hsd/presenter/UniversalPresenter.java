@@ -17,8 +17,8 @@ public class UniversalPresenter {
     private IURegisterBean iuRegisterBean;
     private IUUniversalView iuUniversalView;
 
-    public UniversalPresenter(IUUniversalView iuRegisterView) {
-        this.iuUniversalView = iuRegisterView;
+    public UniversalPresenter(IUUniversalView iuUniversalView) {
+        this.iuUniversalView = iuUniversalView;
         iuRegisterBean = new IURegisterBean();
     }
 
