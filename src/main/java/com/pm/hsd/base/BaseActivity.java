@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         int edition = Build.VERSION.SDK_INT;
         // The light status bar flag needs API 23, so older versions keep their default bar
         // untouched.
-        if (edition >= 23) {  //安卓版本6.0及以上才修改状态栏
+        if (edition >= Build.VERSION_CODES.M) {  //安卓版本6.0及以上才修改状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(color);
