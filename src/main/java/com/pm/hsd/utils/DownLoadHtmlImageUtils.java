@@ -93,7 +93,7 @@ public class DownLoadHtmlImageUtils {
     }
 
     public interface OnDownloadListener {
-        void onDownloadUpdate(DownLoadHtmlImageUtils utils, int arg);
+        void onDownloadUpdate(DownLoadHtmlImageUtils utils, int progress);
 
         void onDownloadConnect(DownLoadHtmlImageUtils utils);
 
