@@ -64,7 +64,7 @@ public class ConstantUtils {
     //APP端获取当前用户收藏的问题列表接口
     public static String API_MY_COLLECT_QUESTION_LIST=IP+"/api/collect/list";
     //APP端问题追问接口
-    public static String API_QYESTUIB_UBQYURT_ID=IP+"/api/question/info/inquiry";
+    public static String API_QUESTION_INQUIRY=IP+"/api/question/info/inquiry";
     //APP端问题已解决接口
     public static String API_RESOLOVED_QUESTION=IP+"/api/question/info/resolved";
     //APP端获取系统配置的客服电话

@@ -116,7 +116,7 @@ public class GoingQuestionDialog extends Dialog {
                     map.put("content", content);
                     map.put("id", questionId);
                     CommonPresenter presenter = new CommonPresenter();
-                    presenter.postJsonHttp(context, ConstantUtils.API_QYESTUIB_UBQYURT_ID, Utils.getRequestBody(map), new CommonPresenter.ICommonView() {
+                    presenter.postJsonHttp(context, ConstantUtils.API_QUESTION_INQUIRY, Utils.getRequestBody(map), new CommonPresenter.ICommonView() {
                         @Override
                         public void onCommonSuccess(String responseString) {
                             // The loading dialog is dismissed on both outcomes.
