@@ -1,10 +1,11 @@
 // Stand-in for the ImageWatcher library: shows the tapped picture full screen in a dialog, where one
-// can page through the others of the group; a tap closes it. Pictures load through the app's Loader.
+// can page through the others of the group; a tap closes it. Pictures load through the app's
+// ImageWatcher.Loader.
 package com.github.ielse.imagewatcher;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,20 +18,15 @@ import java.util.List;
 
 public class ImageWatcherHelper {
 
-    /** Puts the picture at uri into imageView. */
-    public interface Loader {
-        void load(Context context, Uri uri, ImageView imageView);
-    }
-
     private final Activity activity;
-    private final Loader loader;
+    private final ImageWatcher.Loader loader;
 
-    private ImageWatcherHelper(Activity activity, Loader loader) {
+    private ImageWatcherHelper(Activity activity, ImageWatcher.Loader loader) {
         this.activity = activity;
         this.loader = loader;
     }
 
-    public static ImageWatcherHelper with(Activity activity, Loader loader) {
+    public static ImageWatcherHelper with(Activity activity, ImageWatcher.Loader loader) {
         return new ImageWatcherHelper(activity, loader);
     }
 
@@ -54,7 +50,7 @@ public class ImageWatcherHelper {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(activity);
+                final ImageView imageView = new ImageView(activity);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -63,7 +59,22 @@ public class ImageWatcherHelper {
                     }
                 });
                 container.addView(imageView);
-                loader.load(activity, urlList.get(position), imageView);
+                loader.load(activity, urlList.get(position), new ImageWatcher.LoadCallback() {
+                    @Override
+                    public void onResourceReady(Drawable resource) {
+                        imageView.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
+                });
                 return imageView;
             }
 
