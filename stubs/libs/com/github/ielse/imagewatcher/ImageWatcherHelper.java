@@ -1,11 +1,10 @@
 // Stand-in for the ImageWatcher library: shows the tapped picture full screen in a dialog, where one
-// can page through the others of the group; a tap closes it. Pictures load through the app's
-// ImageWatcher.Loader.
+// can page through the others of the group; a tap closes it. Pictures load through the app's Loader.
 package com.github.ielse.imagewatcher;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
+import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,15 +17,20 @@ import java.util.List;
 
 public class ImageWatcherHelper {
 
-    private final Activity activity;
-    private final ImageWatcher.Loader loader;
+    /** Puts the picture at uri into imageView. */
+    public interface Loader {
+        void load(Context context, Uri uri, ImageView imageView);
+    }
 
-    private ImageWatcherHelper(Activity activity, ImageWatcher.Loader loader) {
+    private final Activity activity;
+    private final Loader loader;
+
+    private ImageWatcherHelper(Activity activity, Loader loader) {
         this.activity = activity;
         this.loader = loader;
     }
 
-    public static ImageWatcherHelper with(Activity activity, ImageWatcher.Loader loader) {
+    public static ImageWatcherHelper with(Activity activity, Loader loader) {
         return new ImageWatcherHelper(activity, loader);
     }
 
@@ -50,7 +54,7 @@ public class ImageWatcherHelper {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                final ImageView imageView = new ImageView(activity);
+                ImageView imageView = new ImageView(activity);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -59,22 +63,7 @@ public class ImageWatcherHelper {
                     }
                 });
                 container.addView(imageView);
-                loader.load(activity, urlList.get(position), new ImageWatcher.LoadCallback() {
-                    @Override
-                    public void onResourceReady(Drawable resource) {
-                        imageView.setImageDrawable(resource);
-                    }
-
-                    @Override
-                    public void onLoadStarted(Drawable placeholder) {
-                        imageView.setImageDrawable(placeholder);
-                    }
-
-                    @Override
-                    public void onLoadFailed(Drawable errorDrawable) {
-                        imageView.setImageDrawable(errorDrawable);
-                    }
-                });
+                loader.load(activity, urlList.get(position), imageView);
                 return imageView;
             }
 
