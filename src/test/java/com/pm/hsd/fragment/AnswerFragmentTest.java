@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9: the Q&A tab: newest and ranked questions, paged; a tap opens the question. */
+/** The Q&A tab: newest and ranked questions, paged; a tap opens the question. */
 public class AnswerFragmentTest extends AppTestCase {
 
     private ActivityController<HomeActivity> controller;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the calculator tab sends salary and insurance in cents; the server's tax shows on the result screen. */
+/** The calculator tab sends salary and insurance in cents; the server's tax shows on the result screen. */
 public class CalculatorFragmentTest extends AppTestCase {
 
     private HomeActivity home;

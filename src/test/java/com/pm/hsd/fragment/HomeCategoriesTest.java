@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: bt1-bt4 open the counselors of an industry, bt5 every tax category and its counselors. */
+/** bt1-bt4 open the counselors of an industry, bt5 every tax category and its counselors. */
 public class HomeCategoriesTest extends AppTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J3: the home page's banner, cover flow, news and answers, and where their taps lead. */
+/** The home page's banner, cover flow, news and answers, and where their taps lead. */
 public class HomeFragmentTest extends AppTestCase {
 
     @Test
@@ -83,7 +83,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
-    /** HomeActivity from its start, its update dialog (J2) out of the way. */
+    /** HomeActivity from its start, its update dialog out of the way. */
     public static HomeActivity startHome() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

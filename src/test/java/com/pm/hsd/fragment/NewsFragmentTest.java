@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7: the news tab: carousel of recommended news, paged list, the details screen. */
+/** The news tab: carousel of recommended news, paged list, the details screen. */
 public class NewsFragmentTest extends AppTestCase {
 
     private ActivityController<HomeActivity> controller;
