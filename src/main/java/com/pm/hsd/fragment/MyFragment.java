@@ -257,10 +257,10 @@ public class MyFragment extends BaseFragment implements UserInfoPresenter.IUserI
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Opens this app's system details page, where notifications can be switched
                     // on. The package Uri selects which app's page opens.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", getContext().getPackageName());

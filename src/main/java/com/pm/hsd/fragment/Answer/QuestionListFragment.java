@@ -116,7 +116,7 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
         if (this == null) return;
         // Activity.isDestroyed() needs API 17. A late response for a finished activity or a
         // detached fragment is ignored.
-        if (Build.VERSION.SDK_INT >= 17) if (getActivity() == null || getActivity().isDestroyed()) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;
         showTAG("---------------------->系统信息" + bean);
         int isOpt = Utils.optString(getActivity(), getContext(), bean);
         if (isOpt == 0) {
