@@ -224,10 +224,10 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
         // activity is gone, or the fragment detached, is dropped before any view is touched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;
         showTAG("---------------------->系统信息" + bean);
-        int isOpt = Utils.optString(getActivity(), getContext(), bean);
-        if (isOpt == 0) {
-            IndustryDynamicBean obj = mGson.fromJson(bean, IndustryDynamicBean.class);
-            List<IndustryDynamicBean.DataBean> listMsg = obj.getData();
+        int code = Utils.optString(getActivity(), getContext(), bean);
+        if (code == 0) {
+            IndustryDynamicBean dynamicBean = mGson.fromJson(bean, IndustryDynamicBean.class);
+            List<IndustryDynamicBean.DataBean> listMsg = dynamicBean.getData();
             // Page 1 replaces the list and decides between the list and the empty view. Later
             // pages only append, so an empty later page leaves the current rows and visibility as
             // they are, and loads no more.

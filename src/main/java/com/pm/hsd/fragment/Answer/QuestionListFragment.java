@@ -117,10 +117,10 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
         // detached fragment is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;
         showTAG("---------------------->系统信息" + bean);
-        int isOpt = Utils.optString(getActivity(), getContext(), bean);
-        if (isOpt == 0) {
-            AnswerRecommendBean obj = mGson.fromJson(bean, AnswerRecommendBean.class);
-            List<AnswerRecommendBean.DataBean> listMsg = obj.getData();
+        int code = Utils.optString(getActivity(), getContext(), bean);
+        if (code == 0) {
+            AnswerRecommendBean answerRecommendBean = mGson.fromJson(bean, AnswerRecommendBean.class);
+            List<AnswerRecommendBean.DataBean> listMsg = answerRecommendBean.getData();
             // Page 1 replaces the list and chooses between the list and the empty view. Later
             // pages only append, and an empty later page ends the loading of more.
             if (page == 1) {
