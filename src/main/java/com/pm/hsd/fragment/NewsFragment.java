@@ -127,11 +127,11 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
         Map<String, Object> params = new HashMap<>();
         new CommonPresenter().postJsonHttp(getContext(), ConstantUtils.API_NEWS_INFO_RECOMMEND, Utils.getRequestBody(params), new CommonPresenter.ICommonView() {
             @Override
-            public void onCommonSuccess(String bean) {
+            public void onCommonSuccess(String response) {
                 // Only a result of 0 leads to parsing. Any other result leaves the carousel unset.
-                int res = Utils.optString(getActivity(), getContext(), bean);
+                int res = Utils.optString(getActivity(), getContext(), response);
                 if (res == 0) {
-                    List<IndustryDynamicBean.DataBean> data = new Gson().fromJson(bean, IndustryDynamicBean.class).getData();
+                    List<IndustryDynamicBean.DataBean> data = new Gson().fromJson(response, IndustryDynamicBean.class).getData();
                     setBannerView(data);
                 }
             }
@@ -144,10 +144,10 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
     }
 
     @Override
-    public void onBannerSuccess(String bean) {
-        int res = Utils.optString(getActivity(), getContext(), bean);
+    public void onBannerSuccess(String response) {
+        int res = Utils.optString(getActivity(), getContext(), response);
         if (res == 0) {
-            BannerBean bannerBean = new Gson().fromJson(bean, BannerBean.class);
+            BannerBean bannerBean = new Gson().fromJson(response, BannerBean.class);
             bannerBean.getData();
         }
     }
@@ -219,14 +219,14 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
     }
 
     @Override
-    public void onIndustryDynamicSuccess(String bean) {
+    public void onIndustryDynamicSuccess(String response) {
         // Activity.isDestroyed() exists only from API 17. A response that arrives after the
         // activity is gone, or the fragment detached, is dropped before any view is touched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;
-        showTAG("---------------------->系统信息" + bean);
-        int code = Utils.optString(getActivity(), getContext(), bean);
+        showTAG("---------------------->系统信息" + response);
+        int code = Utils.optString(getActivity(), getContext(), response);
         if (code == 0) {
-            IndustryDynamicBean dynamicBean = mGson.fromJson(bean, IndustryDynamicBean.class);
+            IndustryDynamicBean dynamicBean = mGson.fromJson(response, IndustryDynamicBean.class);
             List<IndustryDynamicBean.DataBean> listMsg = dynamicBean.getData();
             // Page 1 replaces the list and decides between the list and the empty view. Later
             // pages only append, so an empty later page leaves the current rows and visibility as

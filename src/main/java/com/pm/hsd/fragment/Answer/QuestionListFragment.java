@@ -112,14 +112,14 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
     }
 
     @Override
-    public void onAnswerRecommendSuccess(String bean) {
+    public void onAnswerRecommendSuccess(String response) {
         // Activity.isDestroyed() needs API 17. A late response for a finished activity or a
         // detached fragment is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;
-        showTAG("---------------------->系统信息" + bean);
-        int code = Utils.optString(getActivity(), getContext(), bean);
+        showTAG("---------------------->系统信息" + response);
+        int code = Utils.optString(getActivity(), getContext(), response);
         if (code == 0) {
-            AnswerRecommendBean answerRecommendBean = mGson.fromJson(bean, AnswerRecommendBean.class);
+            AnswerRecommendBean answerRecommendBean = mGson.fromJson(response, AnswerRecommendBean.class);
             List<AnswerRecommendBean.DataBean> listMsg = answerRecommendBean.getData();
             // Page 1 replaces the list and chooses between the list and the empty view. Later
             // pages only append, and an empty later page ends the loading of more.
