@@ -29,7 +29,6 @@ import com.pm.hsd.bean.BannerBean;
 import com.pm.hsd.bean.DernRecommendBean;
 import com.pm.hsd.bean.IndustryDynamicBean;
 import com.pm.hsd.interfaces.IUBannerView;
-import com.pm.hsd.model.SWUserInfo;
 import com.pm.hsd.presenter.AnswerRecommendPresenter;
 import com.pm.hsd.presenter.BannerPresenter;
 import com.pm.hsd.presenter.DernRecommendPresenter;
@@ -159,7 +158,6 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
                 // The count is raised before the bean is put in the intent, so the question screen
                 // gets the new value.
                 dataBean.setPageview(dataBean.getPageview() + 1);
-                Bundle bundle = new Bundle();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), QuestionDetailsActivity.class);
                 intent.putExtra("questionInfo", dataBean);
@@ -173,7 +171,6 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
     public void gotoMakeAppiont(View view) {
         int viewId = view.getId();
         if (viewId == R.id.makeAppointBtn) {
-            SWUserInfo userInfo = SWUserInfo.getInstance();
             // The VIP check runs only after login passes. If either check fails, nothing is
             // started.
             boolean isLogin = Utils.checkLogin(getActivity(), getContext(), getResources());
@@ -436,7 +433,6 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
      * if either check fails.
      */
     private void goToQuestion() {
-        SWUserInfo userInfo = SWUserInfo.getInstance();
         boolean isLogin = Utils.checkLogin(getActivity(), getContext(), getResources());
         if (!isLogin) {
             return;

@@ -99,7 +99,6 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
             public void onItemClick(int position) {
                 AnswerRecommendBean.DataBean item = listDatas.get(position);
                 item.setPageview(item.getPageview() + 1);
-                Bundle bundle = new Bundle();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), QuestionDetailsActivity.class);
                 // The whole item travels as one extra under "questionInfo". It already carries the
