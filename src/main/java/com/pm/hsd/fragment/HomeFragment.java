@@ -169,8 +169,7 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
 
     @OnClick(R.id.makeAppointBtn)
     public void gotoMakeAppiont(View view) {
-        int viewId = view.getId();
-        if (viewId == R.id.makeAppointBtn) {
+        if (view.getId() == R.id.makeAppointBtn) {
             // The VIP check runs only after login passes. If either check fails, nothing is
             // started.
             boolean isLogin = Utils.checkLogin(getActivity(), getContext(), getResources());
@@ -422,8 +421,7 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
 
     @OnClick(R.id.answerClick)
     public void onOptionViewClicked(View view) {
-        int viewId = view.getId();
-        if (viewId == R.id.answerClick) {
+        if (view.getId() == R.id.answerClick) {
             goToQuestion();
         }
     }
