@@ -408,9 +408,9 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
         }
     }
 
-    private void gotoList(int i) {
+    private void gotoList(int typeId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("typeId", i);
+        bundle.putInt("typeId", typeId);
         // isAll is false because the list is limited to the given typeId.
         bundle.putBoolean("isAll", false);
         Intent intent = new Intent();
