@@ -47,8 +47,8 @@ public class AnswerFragment extends BaseFragment {
 
         // true goes to the first tab and false to the second, handed to each page through
         // setDsync.
-        fragmentList.add(createClassifyFragment(true));
-        fragmentList.add(createClassifyFragment(false));
+        fragmentList.add(createQuestionListFragment(true));
+        fragmentList.add(createQuestionListFragment(false));
 
 
         AnswerFragment.MyViewPagerAdapter myViewPagerAdapter =
@@ -110,10 +110,10 @@ public class AnswerFragment extends BaseFragment {
     }
 
 
-    private QuestionListFragment createClassifyFragment(boolean ishot) {
+    private QuestionListFragment createQuestionListFragment(boolean dsync) {
 
         QuestionListFragment indexFragment = new QuestionListFragment();
-        indexFragment.setDsync(ishot);
+        indexFragment.setDsync(dsync);
         return indexFragment;
     }
 
