@@ -51,8 +51,8 @@ public class AnswerFragment extends BaseFragment {
         fragmentList.add(createQuestionListFragment(false));
 
 
-        AnswerFragment.MyViewPagerAdapter myViewPagerAdapter =
-                new AnswerFragment.MyViewPagerAdapter(getFragmentManager());
+        MyViewPagerAdapter myViewPagerAdapter =
+                new MyViewPagerAdapter(getFragmentManager());
 
         mviewPager.setAdapter(myViewPagerAdapter);//设置ViewPager的管理器
         mtablayout.setupWithViewPager(mviewPager);//关联TabLayout和ViewPager
