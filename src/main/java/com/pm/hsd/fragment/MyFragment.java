@@ -240,7 +240,7 @@ public class MyFragment extends BaseFragment implements UserInfoPresenter.IUserI
             View v = inflater.inflate(R.layout.dialog_confrim_layout, null);
             TextView titleTv = v.findViewById(R.id.pay_info);
             titleTv.setText("客服功能需要打开APP通知功能？");
-            TextView btnCancle = (TextView) v.findViewById(R.id.btn_no);
+            TextView btnCancle = v.findViewById(R.id.btn_no);
             btnCancle.setText("取消");
             btnCancle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,7 +248,7 @@ public class MyFragment extends BaseFragment implements UserInfoPresenter.IUserI
                     alertDialog.dismiss();
                 }
             });
-            TextView btnOk = (TextView) v.findViewById(R.id.btn_ok);
+            TextView btnOk = v.findViewById(R.id.btn_ok);
             btnOk.setText("确定");
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
