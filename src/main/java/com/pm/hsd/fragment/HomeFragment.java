@@ -29,7 +29,6 @@ import com.pm.hsd.bean.BannerBean;
 import com.pm.hsd.bean.DernRecommendBean;
 import com.pm.hsd.bean.IndustryDynamicBean;
 import com.pm.hsd.interfaces.IUBannerView;
-import com.pm.hsd.model.SWUserInfo;
 import com.pm.hsd.presenter.AnswerRecommendPresenter;
 import com.pm.hsd.presenter.BannerPresenter;
 import com.pm.hsd.presenter.DernRecommendPresenter;
@@ -159,7 +158,6 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
                 // The count is raised before the bean is put in the intent, so the question screen
                 // gets the new value.
                 dataBean.setPageview(dataBean.getPageview() + 1);
-                Bundle bundle = new Bundle();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), QuestionDetailsActivity.class);
                 intent.putExtra("questionInfo", dataBean);
@@ -171,9 +169,7 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
 
     @OnClick(R.id.makeAppointBtn)
     public void gotoMakeAppiont(View view) {
-        int viewId = view.getId();
-        if (viewId == R.id.makeAppointBtn) {
-            SWUserInfo userInfo = SWUserInfo.getInstance();
+        if (view.getId() == R.id.makeAppointBtn) {
             // The VIP check runs only after login passes. If either check fails, nothing is
             // started.
             boolean isLogin = Utils.checkLogin(getActivity(), getContext(), getResources());
@@ -412,9 +408,9 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
         }
     }
 
-    private void gotoList(int i) {
+    private void gotoList(int typeId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("typeId", i);
+        bundle.putInt("typeId", typeId);
         // isAll is false because the list is limited to the given typeId.
         bundle.putBoolean("isAll", false);
         Intent intent = new Intent();
@@ -425,8 +421,7 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
 
     @OnClick(R.id.answerClick)
     public void onOptionViewClicked(View view) {
-        int viewId = view.getId();
-        if (viewId == R.id.answerClick) {
+        if (view.getId() == R.id.answerClick) {
             goToQuestion();
         }
     }
@@ -436,7 +431,6 @@ public class HomeFragment extends BaseFragment implements IUBannerView, DernReco
      * if either check fails.
      */
     private void goToQuestion() {
-        SWUserInfo userInfo = SWUserInfo.getInstance();
         boolean isLogin = Utils.checkLogin(getActivity(), getContext(), getResources());
         if (!isLogin) {
             return;

@@ -240,7 +240,7 @@ public class MyFragment extends BaseFragment implements UserInfoPresenter.IUserI
             View v = inflater.inflate(R.layout.dialog_confrim_layout, null);
             TextView titleTv = v.findViewById(R.id.pay_info);
             titleTv.setText("客服功能需要打开APP通知功能？");
-            TextView btnCancle = (TextView) v.findViewById(R.id.btn_no);
+            TextView btnCancle = v.findViewById(R.id.btn_no);
             btnCancle.setText("取消");
             btnCancle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -248,7 +248,7 @@ public class MyFragment extends BaseFragment implements UserInfoPresenter.IUserI
                     alertDialog.dismiss();
                 }
             });
-            TextView btnOk = (TextView) v.findViewById(R.id.btn_ok);
+            TextView btnOk = v.findViewById(R.id.btn_ok);
             btnOk.setText("确定");
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -257,10 +257,10 @@ public class MyFragment extends BaseFragment implements UserInfoPresenter.IUserI
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Opens this app's system details page, where notifications can be switched
                     // on. The package Uri selects which app's page opens.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", getContext().getPackageName());

@@ -99,7 +99,6 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
             public void onItemClick(int position) {
                 AnswerRecommendBean.DataBean item = listDatas.get(position);
                 item.setPageview(item.getPageview() + 1);
-                Bundle bundle = new Bundle();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), QuestionDetailsActivity.class);
                 // The whole item travels as one extra under "questionInfo". It already carries the
@@ -112,16 +111,15 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
     }
 
     @Override
-    public void onAnswerRecommendSuccess(String bean) {
-        if (this == null) return;
+    public void onAnswerRecommendSuccess(String response) {
         // Activity.isDestroyed() needs API 17. A late response for a finished activity or a
         // detached fragment is ignored.
-        if (Build.VERSION.SDK_INT >= 17) if (getActivity() == null || getActivity().isDestroyed()) return;
-        showTAG("---------------------->系统信息" + bean);
-        int isOpt = Utils.optString(getActivity(), getContext(), bean);
-        if (isOpt == 0) {
-            AnswerRecommendBean obj = mGson.fromJson(bean, AnswerRecommendBean.class);
-            List<AnswerRecommendBean.DataBean> listMsg = obj.getData();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;
+        showTAG("---------------------->系统信息" + response);
+        int code = Utils.optString(getActivity(), getContext(), response);
+        if (code == 0) {
+            AnswerRecommendBean answerRecommendBean = mGson.fromJson(response, AnswerRecommendBean.class);
+            List<AnswerRecommendBean.DataBean> listMsg = answerRecommendBean.getData();
             // Page 1 replaces the list and chooses between the list and the empty view. Later
             // pages only append, and an empty later page ends the loading of more.
             if (page == 1) {
