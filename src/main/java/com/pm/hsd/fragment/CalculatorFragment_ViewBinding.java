@@ -22,8 +22,8 @@ public class CalculatorFragment_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so that unbind can remove their listeners.
      */
-    private View summaryBtnView;
-    private View resetBtnClickView;
+    private View view2131231234;
+    private View view2131231143;
 
     @UiThread
     public CalculatorFragment_ViewBinding(final CalculatorFragment target, View source) {
@@ -36,18 +36,18 @@ public class CalculatorFragment_ViewBinding implements Unbinder {
         target.input_2 = Utils.findRequiredViewAsType(source, R.id.input_2, "field 'input_2'", EditText.class);
         target.input_3 = Utils.findRequiredViewAsType(source, R.id.input_3, "field 'input_3'", EditText.class);
         target.input_4 = Utils.findRequiredViewAsType(source, R.id.input_4, "field 'input_4'", EditText.class);
-        summaryBtnView = Utils.findRequiredView(source, R.id.summaryBtn, "method 'summaryBtnClick'");
+        view2131231234 = Utils.findRequiredView(source, R.id.summaryBtn, "method 'summaryBtnClick'");
         // A DebouncingOnClickListener drops taps that arrive before the previous click has been
         // handled, so a quick double tap sends one calculation.
-        summaryBtnView.setOnClickListener(new DebouncingOnClickListener() {
+        view2131231234.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.summaryBtnClick();
             }
         });
         // resetContent receives the clicked view as its argument.
-        resetBtnClickView = Utils.findRequiredView(source, R.id.resetBtnClick, "method 'resetContent'");
-        resetBtnClickView.setOnClickListener(new DebouncingOnClickListener() {
+        view2131231143 = Utils.findRequiredView(source, R.id.resetBtnClick, "method 'resetContent'");
+        view2131231143.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.resetContent(clickedView);
@@ -73,9 +73,9 @@ public class CalculatorFragment_ViewBinding implements Unbinder {
 
         // The listeners are removed before the references are dropped, so the views stop holding
         // the fragment through the anonymous listeners.
-        summaryBtnView.setOnClickListener(null);
-        summaryBtnView = null;
-        resetBtnClickView.setOnClickListener(null);
-        resetBtnClickView = null;
+        view2131231234.setOnClickListener(null);
+        view2131231234 = null;
+        view2131231143.setOnClickListener(null);
+        view2131231143 = null;
     }
 }

@@ -220,6 +220,7 @@ public class NewsFragment extends BaseFragment implements IUBannerView, OnLoadMo
 
     @Override
     public void onIndustryDynamicSuccess(String response) {
+        if (this == null) return;
         // Activity.isDestroyed() exists only from API 17. A response that arrives after the
         // activity is gone, or the fragment detached, is dropped before any view is touched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;

@@ -112,6 +112,7 @@ public class QuestionListFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void onAnswerRecommendSuccess(String response) {
+        if (this == null) return;
         // Activity.isDestroyed() needs API 17. A late response for a finished activity or a
         // detached fragment is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) if (getActivity() == null || getActivity().isDestroyed()) return;

@@ -140,6 +140,9 @@ public class ClassifyFragment extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void onClassIfyCounselorViewSuccess(String response) {
+        if (this == null) {
+            return;
+        }
         // isDestroyed exists only from API 17. Older devices skip this guard and go on to touch
         // the views. A detached fragment has no activity and drops the response.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

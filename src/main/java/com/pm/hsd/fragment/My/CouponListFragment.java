@@ -110,6 +110,9 @@ public class CouponListFragment extends BaseFragment implements OnLoadMoreListen
         commonPresenter.postJsonHttp(getContext(), ConstantUtils.API_COUPON_LIST, Utils.getRequestBody(map), new CommonPresenter.ICommonView() {
             @Override
             public void onCommonSuccess(String response) {
+                if (this == null) {
+                    return;
+                }
                 // isDestroyed exists only from API 17, so this guard applies only there. A detached
                 // fragment has no activity and drops the response.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
